@@ -1,0 +1,45 @@
+package com.selnefen.kas_manorama.ui.login.forgotpassword;
+
+import com.google.gson.JsonObject;
+import com.selnefen.kas_manorama.App;
+import com.selnefen.kas_manorama.api.Apis;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ForgotPasswordFragmentController implements IForgotPasswordController {
+    public IForgotPasswordControllerCallback mCallback;
+
+    public ForgotPasswordFragmentController(IForgotPasswordControllerCallback mCallback){
+        this.mCallback = mCallback;
+    }
+    @Override
+    public void userForgotPassword(String ed_email) {
+        mCallback.showProgress();
+        App.getClient().create(Apis.class).userForgotPassword(ed_email)
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.isSuccessful()){
+                            JsonObject loginResponse = response.body();
+                            if (loginResponse.get("status").getAsString().equals("Success")){
+                                 mCallback.dismissProgress();
+                                String message=loginResponse.get("message").getAsString();
+
+
+                                mCallback.onPasswordSetSuccess(message);
+                            }else{
+                                 mCallback.dismissProgress();
+                                String message=loginResponse.get("message").getAsString();
+                                mCallback.onPasswordSetFailed(message);
+                            }
+                        }
+                    }
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                         mCallback.dismissProgress();
+                    }
+                });
+    }
+}

@@ -1,0 +1,57 @@
+package com.selnefen.kas_manorama.ui.login.register;
+
+import com.google.gson.JsonObject;
+import com.selnefen.kas_manorama.App;
+import com.selnefen.kas_manorama.api.Apis;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class RegisterFragmentController implements IRegisterController {
+    IRegisterControllerCallback mCallback;
+
+    public RegisterFragmentController(IRegisterControllerCallback mCallback) {
+        this.mCallback = mCallback;
+    }
+
+    @Override
+    public void registerUser(final String user_name, final String email, final String password, final String phone, final String date_of_birth, final String gender, final String country, final String device_id, final String firebase_id, final String payment_status, final String app_plan, final String otp_verified) {
+        mCallback.showProgress();
+        App.getClient().create(Apis.class).userRegistration(user_name,email,password,phone,date_of_birth,gender,country,device_id,firebase_id,payment_status,app_plan,otp_verified)
+                .enqueue(new Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        if (response.isSuccessful()){
+
+                            JsonObject loginResponse = response.body();
+
+                            if (loginResponse.get("status").getAsString().equals("Success")){
+                                String message = loginResponse.get("message").getAsString();
+                                int user_id=loginResponse.get("user_id").getAsInt();
+                                int logged_in=loginResponse.get("logged_in").getAsInt();
+                                String last_logged_date=loginResponse.get("last_logged_date").getAsString();
+                                String expired_date=loginResponse.get("expired_date").getAsString();
+
+                                mCallback.dismissProgress();
+                                mCallback.onRegistrationSuccess(message,user_id,logged_in,last_logged_date,expired_date);
+                            }else{
+                                mCallback.dismissProgress();
+                                String message=loginResponse.get("message").getAsString();
+                                mCallback.onRegistrationFailed(message);
+                            }
+                        }
+                        else{
+                            mCallback.dismissProgress();
+                            mCallback.onFailedResponse("Server Error");
+                        }
+                    }
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        mCallback.dismissProgress();
+                        mCallback.onFailedResponse("Server Error");
+                    }
+                });
+    }
+
+}
