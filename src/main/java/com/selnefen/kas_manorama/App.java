@@ -6,6 +6,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
+import com.selnefen.kas_manorama.database.DBcipher;
 import com.selnefen.kas_manorama.utils.GlobalPreferManager;
 
 import java.io.File;
@@ -63,7 +64,8 @@ public class App extends MultiDexApplication {
             retrofit = new Retrofit.Builder()
                     .client(buildClient())
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl(BASE_URL)
+                    // the "kas.server.url" system property points runs and tests at another server
+                    .baseUrl(System.getProperty("kas.server.url", BASE_URL))
                     .build();
         }
         return retrofit;
@@ -102,7 +104,11 @@ public class App extends MultiDexApplication {
         mAuth = FirebaseAuth.getInstance();
         // SQLCipher native libraries must be loaded before any encrypted database is opened.
         SQLiteDatabase.loadLibs(this);
-
+        // The shipped database is copied into place on the first start only, so bookmarks and
+        // the stored user survive later starts.
+        if (!getDatabasePath("MASTERencrypt.db").exists()) {
+            new DBcipher(this).close();
+        }
 
     }
 }

@@ -1,0 +1,27 @@
+package com.selnefen.kas_manorama;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.selnefen.kas_manorama.ui.login.LoginActivity;
+import com.selnefen.kas_manorama.ui.login.login.LoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void appStartsAndLauncherShowsLoginWhenNobodyIsLoggedIn() {
+        // App.onCreate ran: sign-in is set up and the shipped database is in place
+        assertNotNull(App.getFirebaseAuth());
+        assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("MASTERencrypt.db").exists());
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
+    }
+}
