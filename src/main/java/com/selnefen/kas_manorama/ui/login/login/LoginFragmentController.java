@@ -21,7 +21,7 @@ public class LoginFragmentController implements ILoginController {
     public void loginUser(String device_id,String phoneNumber, String pass) {
 
         mCallback.showProgress();
-        App.getClient().create(Apis.class).userLogin(device_id,phoneNumber,pass)
+        App.getClient().create(Apis.class).userLogin(phoneNumber, pass, device_id)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -1,5 +1,5 @@
 package com.selnefen.kas_manorama.ui.login.numberchange;
 
 public interface InumberchangeController {
-    void updatenewnumber(String phone, String new_phone);
+    void updatenewnumber(String device_id, String new_phone);
 }

@@ -23,12 +23,12 @@ public class NumberChangeController implements InumberchangeController {
 
     @Override
     @SuppressLint("LongLogTag")
-    public void updatenewnumber(String phone,String new_phone) {
+    public void updatenewnumber(String device_id, String new_phone) {
 
-        Log.e("######Numberchange######", phone+new_phone);
+        Log.e("######Numberchange######", device_id+new_phone);
 
 
-        App.getClient().create(Apis.class).usernewnumberupdate(phone,new_phone)
+        App.getClient().create(Apis.class).usernewnumberupdate(device_id, new_phone)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -16,9 +16,9 @@ public class RegisterFragmentController implements IRegisterController {
     }
 
     @Override
-    public void registerUser(final String user_name, final String email, final String password, final String phone, final String date_of_birth, final String gender, final String country, final String device_id, final String firebase_id, final String payment_status, final String app_plan, final String otp_verified) {
+    public void registerUser(final String user_name, final String email, final String password, final String phone, final String registration_date, final String payment_date, final String email_verified, final String device_id, final String firebase_id, final String payment_status, final String app_plan, final String otp_verified) {
         mCallback.showProgress();
-        App.getClient().create(Apis.class).userRegistration(user_name,email,password,phone,date_of_birth,gender,country,device_id,firebase_id,payment_status,app_plan,otp_verified)
+        App.getClient().create(Apis.class).userRegistration(user_name, email, phone, password, firebase_id, device_id, app_plan, registration_date, payment_status, payment_date, otp_verified, email_verified)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

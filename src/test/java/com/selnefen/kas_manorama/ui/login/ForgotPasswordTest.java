@@ -1,0 +1,41 @@
+package com.selnefen.kas_manorama.ui.login;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.selnefen.kas_manorama.R;
+import com.selnefen.kas_manorama.StandInServer;
+import com.selnefen.kas_manorama.ui.login.forgotpassword.ForgotPasswordFragment;
+import com.selnefen.kas_manorama.ui.login.login.LoginFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+
+    @Test
+    public void aKnownEmailGetsTheResetAndAnUnknownOneIsRefused() throws Exception {
+        StandInServer.register("9000000201", "meera@example.com", "secret1", "device-f");
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.tv_forgotpassword).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EditText email = activity.findViewById(R.id.ed_email);
+        email.setText("nobody@example.com");
+        activity.findViewById(R.id.bt_submit).performClick();
+        StandInServer.await(() -> "Email is not registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForgotPasswordFragment);
+
+        email.setText("meera@example.com");
+        activity.findViewById(R.id.bt_submit).performClick();
+        StandInServer.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("meera@example.com"));
+    }
+}
