@@ -6,17 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 
-import com.selnefen.kas_manorama.BaseActivity;
 import com.selnefen.kas_manorama.R;
+import com.selnefen.kas_manorama.ui.login.LoginBaseFragment;
 import com.selnefen.kas_manorama.utils.CommonUtils;
 
 /**
  * Sends the typed e-mail address to the server, which mails the password reset; success returns
  * to the login screen.
  */
-public class ForgotPasswordFragment extends Fragment implements View.OnClickListener, IForgotPasswordControllerCallback {
+public class ForgotPasswordFragment extends LoginBaseFragment implements View.OnClickListener, IForgotPasswordControllerCallback {
 
     private EditText ed_email;
     private IForgotPasswordController controller;
@@ -57,20 +56,5 @@ public class ForgotPasswordFragment extends Fragment implements View.OnClickList
     @Override
     public void onPasswordSetFailed(String message) {
         CommonUtils.showToast(getActivity(), message);
-    }
-
-    @Override
-    public void onFailedResponse(String error) {
-        CommonUtils.showToast(getActivity(), error);
-    }
-
-    @Override
-    public void showProgress() {
-        ((BaseActivity) getActivity()).showProgress();
-    }
-
-    @Override
-    public void dismissProgress() {
-        ((BaseActivity) getActivity()).dismissProgress();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.selnefen.kas_manorama.BaseActivity;
 import com.selnefen.kas_manorama.R;
+import com.selnefen.kas_manorama.ui.login.LoginBaseFragment;
 import com.selnefen.kas_manorama.ui.login.forgotpassword.ForgotPasswordFragment;
 import com.selnefen.kas_manorama.ui.login.register.RegisterFragment;
 import com.selnefen.kas_manorama.ui.main_tab.MainTabActivity;
@@ -22,7 +22,7 @@ import com.selnefen.kas_manorama.utils.GlobalPreferManager;
  * Logs in with phone number and password from this device, and leads to registration and
  * password recovery.
  */
-public class LoginFragment extends Fragment implements View.OnClickListener, ILoginControllerCallback {
+public class LoginFragment extends LoginBaseFragment implements View.OnClickListener, ILoginControllerCallback {
 
     private EditText ed_phone, ed_password;
     private ILoginController controller;
@@ -103,20 +103,5 @@ public class LoginFragment extends Fragment implements View.OnClickListener, ILo
     @Override
     public void onLoginFailed(String message) {
         CommonUtils.showToast(getActivity(), message);
-    }
-
-    @Override
-    public void onFailedResponse(String error) {
-        CommonUtils.showToast(getActivity(), error);
-    }
-
-    @Override
-    public void showProgress() {
-        ((BaseActivity) getActivity()).showProgress();
-    }
-
-    @Override
-    public void dismissProgress() {
-        ((BaseActivity) getActivity()).dismissProgress();
     }
 }

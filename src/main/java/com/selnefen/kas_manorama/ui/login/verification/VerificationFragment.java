@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -17,8 +16,8 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.selnefen.kas_manorama.App;
-import com.selnefen.kas_manorama.BaseActivity;
 import com.selnefen.kas_manorama.R;
+import com.selnefen.kas_manorama.ui.login.LoginBaseFragment;
 import com.selnefen.kas_manorama.database.DbCipherTableResult;
 import com.selnefen.kas_manorama.ui.login.devicechange.DevicechangeController;
 import com.selnefen.kas_manorama.ui.login.devicechange.IdevicechangeControllerCallback;
@@ -41,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * Verifies a phone number with a one-time code. Flag 0 then registers the new user; flag 1 moves
  * an account to this device (a registered number) or this device's account to the new number.
  */
-public class VerificationFragment extends Fragment implements View.OnClickListener, IRegisterControllerCallback,
+public class VerificationFragment extends LoginBaseFragment implements View.OnClickListener, IRegisterControllerCallback,
         InumbercheckControllerCallback, IdevicechangeControllerCallback, InumberchangeControllerCallback {
 
     private static final String NAME = "name";
@@ -198,20 +197,5 @@ public class VerificationFragment extends Fragment implements View.OnClickListen
     @Override
     public void onnewnumberupdateFailed(String message) {
         CommonUtils.showToast(getActivity(), message);
-    }
-
-    @Override
-    public void onFailedResponse(String error) {
-        CommonUtils.showToast(getActivity(), error);
-    }
-
-    @Override
-    public void showProgress() {
-        ((BaseActivity) getActivity()).showProgress();
-    }
-
-    @Override
-    public void dismissProgress() {
-        ((BaseActivity) getActivity()).dismissProgress();
     }
 }
