@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.selnefen.kas_manorama.ui.login.LoginActivity;
 import com.selnefen.kas_manorama.ui.login.login.LoginFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Test
     public void appStartsAndLauncherShowsLoginWhenNobodyIsLoggedIn() {
@@ -21,7 +24,7 @@ public class AppStartTest {
         assertNotNull(App.getFirebaseAuth());
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("MASTERencrypt.db").exists());
 
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = screens.start(LoginActivity.class);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
     }
 }

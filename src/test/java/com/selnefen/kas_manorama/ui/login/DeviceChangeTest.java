@@ -17,10 +17,11 @@ import com.selnefen.kas_manorama.database.DbCipherTableResult;
 import com.selnefen.kas_manorama.ui.main_tab.MainTabActivity;
 import com.selnefen.kas_manorama.utils.GlobalPreferManager;
 
+import com.selnefen.kas_manorama.Screens;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,12 +35,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChangeTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private LoginActivity activity;
 
     @Before
     public void setUp() {
         StandInServer.get();
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = screens.start(LoginActivity.class);
     }
 
     private void verify(String phone) {

@@ -11,19 +11,23 @@ import com.selnefen.kas_manorama.StandInServer;
 import com.selnefen.kas_manorama.ui.login.forgotpassword.ForgotPasswordFragment;
 import com.selnefen.kas_manorama.ui.login.login.LoginFragment;
 
+import com.selnefen.kas_manorama.Screens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Test
     public void aKnownEmailGetsTheResetAndAnUnknownOneIsRefused() throws Exception {
         StandInServer.register("9000000201", "meera@example.com", "secret1", "device-f");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = screens.start(LoginActivity.class);
         activity.findViewById(R.id.tv_forgotpassword).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -14,22 +14,26 @@ import com.selnefen.kas_manorama.StandInServer;
 import com.selnefen.kas_manorama.ui.main_tab.MainTabActivity;
 import com.selnefen.kas_manorama.utils.GlobalPreferManager;
 
+import com.selnefen.kas_manorama.Screens;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private LoginActivity activity;
 
     @Before
     public void setUp() {
         StandInServer.register("9000000001", "asha@example.com", "secret1", "device-1");
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = screens.start(LoginActivity.class);
     }
 
     private void logIn(String phone, String password) {
@@ -52,7 +56,7 @@ public class LoginFragmentTest {
         assertEquals("1", StandInServer.get().account("9000000001").get("logged_in"));
 
         // the launcher now goes straight home
-        LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity next = screens.start(LoginActivity.class);
         assertTrue(next.isFinishing());
         assertEquals(MainTabActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }

@@ -18,10 +18,11 @@ import com.selnefen.kas_manorama.ui.login.login.LoginFragment;
 import com.selnefen.kas_manorama.ui.login.register.RegisterFragment;
 import com.selnefen.kas_manorama.ui.login.verification.VerificationFragment;
 
+import com.selnefen.kas_manorama.Screens;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,13 +36,16 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     private LoginActivity activity;
 
     @Before
     public void setUp() {
         StandInServer.get();
         StandInServer.setDeviceId("device-r");
-        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity = screens.start(LoginActivity.class);
         activity.findViewById(R.id.tv_register).performClick();
         idle();
     }

@@ -16,9 +16,10 @@ import com.selnefen.kas_manorama.ui.multiple_choice.MultipleChoiseActivity;
 import com.selnefen.kas_manorama.ui.objective.ObjectiveActivity;
 import com.selnefen.kas_manorama.ui.web_view.WebViewActivity;
 
+import com.selnefen.kas_manorama.Screens;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,8 +27,11 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "h2000dp")
 public class ListActivityTest {
 
-    private final ListActivity activity = Robolectric.buildActivity(ListActivity.class,
-            new Intent().putExtra("title", "Back").putExtra("tab_id", "10")).setup().get();
+    @Rule
+    public final Screens screens = new Screens();
+
+    private final ListActivity activity = screens.start(ListActivity.class,
+            new Intent().putExtra("title", "Back").putExtra("tab_id", "10"));
     private final RecyclerView rows = activity.findViewById(R.id.rvCategory);
 
     private Intent click(RecyclerView list, int position) {

@@ -23,12 +23,12 @@ import com.selnefen.kas_manorama.ui.staticdata.disclaimer.DisclaimerActivity;
 import com.selnefen.kas_manorama.ui.suggestion.Suggestion;
 import com.selnefen.kas_manorama.utils.GlobalPreferManager;
 
+import com.selnefen.kas_manorama.Screens;
+import org.junit.Rule;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -36,8 +36,10 @@ import org.robolectric.fakes.RoboMenuItem;
 @Config(qualifiers = "h1200dp")
 public class MainTabActivityTest {
 
-    private final ActivityController<MainTabActivity> controller = Robolectric.buildActivity(MainTabActivity.class).setup();
-    private final MainTabActivity activity = controller.get();
+    @Rule
+    public final Screens screens = new Screens();
+
+    private final MainTabActivity activity = screens.start(MainTabActivity.class);
 
     @After
     public void lightMode() {
@@ -85,10 +87,10 @@ public class MainTabActivityTest {
 
         // a later start applies the stored mode
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-        Robolectric.buildActivity(MainTabActivity.class).setup();
+        screens.start(MainTabActivity.class);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
 
-        Robolectric.buildActivity(MainTabActivity.class).setup().get()
+        screens.start(MainTabActivity.class)
                 .onOptionsItemSelected(new RoboMenuItem(R.id.action_night_mode));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, GlobalPreferManager.getInt(GlobalPreferManager.Keys.NIGHT_MODE, 0));
     }
