@@ -212,7 +212,10 @@ public class DescriptiveActivity extends BaseModeActivity implements OnFragmentI
             totalPages = totalPages + 1;
         }
         if(initital.equals("initial")) {
-
+            db.open(this);
+            ItemList = new ArrayList<>();
+            ItemList.add(db.getDescriptive(catId));
+            db.close();
         }
         // The adapter is rebuilt for currentPage each time, so any page change replaces the whole
         // list.

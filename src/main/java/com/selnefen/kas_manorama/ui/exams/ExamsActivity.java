@@ -262,8 +262,10 @@ public class ExamsActivity extends BaseModeActivity implements
                 // The answers come from the adapter's static list, so they are read the same way
                 // from here and from the timer's onFinish.
                 if (ExamAdapter.answerDataItems.size() < 5) {
-                    CommonUtils.showToast(ExamsActivity.this, "You need to attend atleast 20 questions");
+                    CommonUtils.showToast(ExamsActivity.this, "You need to attend atleast 5 questions");
                 } else {
+                    // the exam is over, so its timer must not submit it again
+                    stopCountdown();
                     Intent intent = new Intent(this, AnswerActivity.class);
                     intent.putExtra("list_array", ExamAdapter.answerDataItems);
                     intent.putExtra("cat_id", catId);

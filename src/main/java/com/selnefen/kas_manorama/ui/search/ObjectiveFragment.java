@@ -176,7 +176,7 @@ public class ObjectiveFragment extends Fragment implements OnClickMultipleChoise
         // The in-memory row is updated before the same bookType is written to the database.
         objectiveArrayList.get(position).setBookmark(bookType);
         db.open(getActivity());
-        db.bookmarkMultichoise(quesId, bookType);
+        db.bookmarkObjective(quesId, bookType);
         db.close();
         // A bookType of 1 is reported as added, and any other value as removed.
         if (bookType == 1) {
