@@ -59,6 +59,30 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Runs the main looper for a while, long enough for a request that must not be sent to have
+     * reached the stand-in.
+     */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * The feedback form the stand-in got with this message, or null.
+     */
+    public static Map<String, String> feedbackWith(String message) {
+        for (Map<String, String> form : get().feedback()) {
+            if (message.equals(form.get("message"))) {
+                return form;
+            }
+        }
+        return null;
+    }
+
     public static void setDeviceId(String deviceId) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
     }

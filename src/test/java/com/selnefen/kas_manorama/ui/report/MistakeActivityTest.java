@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +40,6 @@ public class MistakeActivityTest {
         return screens.start(MistakeActivity.class, intent);
     }
 
-    private static Map<String, String> feedbackWith(String message) {
-        List<Map<String, String>> all = StandInServer.get().feedback();
-        for (Map<String, String> f : all) {
-            if (message.equals(f.get("message"))) {
-                return f;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aReportReachesTheServerAndClearsTheField() throws Exception {
         MistakeActivity activity = open();
@@ -59,7 +48,7 @@ public class MistakeActivityTest {
         activity.findViewById(R.id.button_Report).performClick();
         StandInServer.await(() -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
 
-        Map<String, String> sent = feedbackWith("Option C should read the President of India");
+        Map<String, String> sent = StandInServer.feedbackWith("Option C should read the President of India");
         assertNotNull(sent);
         assertEquals("1", sent.get("category_id"));
         assertEquals(QUESTION, sent.get("question"));
@@ -74,11 +63,7 @@ public class MistakeActivityTest {
         activity.findViewById(R.id.button_Report).performClick();
         assertEquals("Please Report Mistakes!", message.getError());
 
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandInServer.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(before, StandInServer.get().feedback().size());
     }

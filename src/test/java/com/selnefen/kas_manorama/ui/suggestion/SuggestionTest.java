@@ -3,9 +3,7 @@ package com.selnefen.kas_manorama.ui.suggestion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.selnefen.kas_manorama.R;
@@ -43,12 +41,7 @@ public class SuggestionTest {
         activity.findViewById(R.id.button_submit).performClick();
         StandInServer.await(() -> "Thank you for your feedback".equals(ShadowToast.getTextOfLatestToast()));
 
-        Map<String, String> sent = null;
-        for (Map<String, String> f : StandInServer.get().feedback()) {
-            if ("Please add a dark theme".equals(f.get("message"))) {
-                sent = f;
-            }
-        }
+        Map<String, String> sent = StandInServer.feedbackWith("Please add a dark theme");
         assertNotNull(sent);
         assertEquals("Exam_App", sent.get("app_name"));
         assertEquals("", text.getText().toString());
@@ -60,11 +53,7 @@ public class SuggestionTest {
         activity.findViewById(R.id.button_submit).performClick();
         assertEquals("Please enter your suggestion!", text.getError());
 
-        long end = System.currentTimeMillis() + 300;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        StandInServer.settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(before, StandInServer.get().feedback().size());
     }
