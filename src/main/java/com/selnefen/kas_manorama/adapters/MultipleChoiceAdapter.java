@@ -339,9 +339,9 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
                     // The checkbox has already toggled when the click arrives, so isChecked is the
                     // new state. It sends 1 to bookmark and 0 to remove the bookmark.
                     if (cbFavorite.isChecked()) {
-                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), getAdapterPosition(), 1);
+                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), dataItems.indexOf(mFilteredList.get(getAdapterPosition())), 1);
                     } else {
-                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), getAdapterPosition(), 0);
+                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), dataItems.indexOf(mFilteredList.get(getAdapterPosition())), 0);
                     }
                 } else if (id == R.id.cbreport) {
 

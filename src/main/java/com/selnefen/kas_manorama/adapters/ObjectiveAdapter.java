@@ -219,7 +219,8 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
 
         /**
          * Positions come from getAdapterPosition and index the filtered list, so a click maps to
-         * the row shown after a search. Clicks do nothing until a listener is set.
+         * the row shown after a search; a bookmark hands on the row's index in the full list.
+         * Clicks do nothing until a listener is set.
          */
         @SuppressLint("LongLogTag")
         @Override
@@ -234,9 +235,9 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
                     // The CheckBox has already toggled when onClick runs, so isChecked gives the
                     // new state: 1 adds the bookmark and 0 removes it.
                     if (cbFavorite.isChecked()){
-                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), getAdapterPosition(),1);
+                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), generalItemList.indexOf(mFilteredList.get(getAdapterPosition())),1);
                     }else {
-                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), getAdapterPosition(),0);
+                        onClickListner.onBookmarked(mFilteredList.get(getAdapterPosition()).getId(), generalItemList.indexOf(mFilteredList.get(getAdapterPosition())),0);
                     }
 
                 } else if (id == R.id.cbreport) {

@@ -80,6 +80,14 @@ public class BookmarkActivityTest {
     }
 
     @Test
+    public void theRowLeftAfterARemovalShowsItsOwnOptions() throws Exception {
+        RecyclerView mcq = tab(McqBookmarkFragment.class).findViewById(R.id.rv_answerquestion);
+        uncheck(mcq, 0);
+        assertTrue(question(mcq, 0, R.id.questions).startsWith("The Constitution of India"));
+        assertEquals("2", question(mcq, 0, 1));
+    }
+
+    @Test
     public void uncheckingRemovesTheBookmarkUntilTheTabIsEmpty() throws Exception {
         View mcqTab = tab(McqBookmarkFragment.class);
         View objectiveTab = tab(ObjectiveBookmarkFragment.class);

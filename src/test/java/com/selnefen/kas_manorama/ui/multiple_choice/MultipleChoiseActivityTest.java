@@ -1,6 +1,7 @@
 package com.selnefen.kas_manorama.ui.multiple_choice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -107,6 +109,21 @@ public class MultipleChoiseActivityTest {
         StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
         idle();
         assertEquals("Which is the longest river in Kerala?", ((TextView) row(0).findViewById(R.id.questions)).getText().toString());
+    }
+
+    @Test
+    public void aBookmarkUnderTheFilterTicksTheFilteredQuestion() throws Exception {
+        EditText search = (EditText) ((ViewGroup) activity.findViewById(R.id.search_view)).getChildAt(0);
+        search.setText("river");
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 1);
+        idle();
+        row(0).findViewById(R.id.cbFavorite).performClick();
+
+        search.setText("");
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 50);
+        idle();
+        assertFalse(((CheckBox) row(0).findViewById(R.id.cbFavorite)).isChecked());
+        assertTrue(((CheckBox) row(1).findViewById(R.id.cbFavorite)).isChecked());
     }
 
     @Test

@@ -1,22 +1,27 @@
 package com.selnefen.kas_manorama.ui.web_view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Window;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.selnefen.kas_manorama.R;
+import com.selnefen.kas_manorama.ui.main_tab.MainTabActivity;
 import com.selnefen.kas_manorama.ui.staticdata.disclaimer.DisclaimerActivity;
+import com.selnefen.kas_manorama.ui.suggestion.Suggestion;
 
 import com.selnefen.kas_manorama.Screens;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -43,6 +48,18 @@ public class WebViewActivityTest {
                 new Intent().putExtra("url", "https://example.com/news").putExtra("title", "PSC News"));
         assertEquals("https://example.com/news", loadedUrl(activity));
         assertEquals("PSC News", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void theUpArrowOfDisclaimerSuggestionAndWebActivityLeadsHome() {
+        Class<?>[] screensWithUp = {DisclaimerActivity.class, Suggestion.class, WebActivity.class};
+        for (Class<?> screen : screensWithUp) {
+            AppCompatActivity activity = screens.start(screen.asSubclass(AppCompatActivity.class),
+                    new Intent().putExtra("url", "https://example.com/news").putExtra("title", "PSC News"));
+            // Robolectric records no navigateUpTo, so the test stops where the press finds the parent.
+            assertTrue(screen.getSimpleName(), activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home)));
+            assertEquals(MainTabActivity.class.getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
+        }
     }
 
     @Test

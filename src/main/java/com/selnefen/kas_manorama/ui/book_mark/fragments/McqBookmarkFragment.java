@@ -179,6 +179,10 @@ public class McqBookmarkFragment extends Fragment implements View.OnClickListene
         CommonUtils.showToast(getActivity(),"Removed from Bookmark");
         ItemList.remove(position);
         // A full rebind keeps row positions matched to the shortened list for later callbacks.
+        // Rows keep their built options while populated is set, so clear it as the filter does.
+        for (Mcq mcq : ItemList) {
+            mcq.setPopulated(false);
+        }
         multipleChoiceAdapter.notifyDataSetChanged();
         // tv_error is only ever shown here, never hidden, since items are never added back.
         if (ItemList.isEmpty()) {
