@@ -54,7 +54,7 @@ public class DBcipher extends SQLiteOpenHelper {
     }
 
     public void createdatabase() throws IOException {
-        this.getReadableDatabase();
+        this.getReadableDatabase().close();
 
         try {
             copydatabase();
@@ -69,9 +69,9 @@ public class DBcipher extends SQLiteOpenHelper {
             String PATH;
 
             if (android.os.Build.VERSION.SDK_INT >= 28) {
-                PATH = getReadableDatabase().getPath();
+                PATH = context.getDatabasePath(DATABASE_NAME).getPath();
             } else {
-                String packageName = "com.selnefen.android.gk4success_staffnurse";
+                String packageName = "com.selnefen.kas_manorama";
                 PATH = Environment.getDataDirectory() + "/data/" + packageName + "/databases/";
                 PATH = PATH + "MASTERencrypt.db";
             }
@@ -90,7 +90,7 @@ public class DBcipher extends SQLiteOpenHelper {
         String outfilename;
 
         if (android.os.Build.VERSION.SDK_INT >= 28) {
-            outfilename = getReadableDatabase().getPath();
+            outfilename = context.getDatabasePath(DATABASE_NAME).getPath();
         } else {
             String packageName = "com.selnefen.kas_manorama";
             outfilename = Environment.getDataDirectory() + "/data/" + packageName + "/databases/" + DATABASE_NAME;

@@ -595,7 +595,7 @@ public class DbCipherTableResult {
     }
 
     /**
-     * Returns MCQ rows whose Bookmark equals 1, from every category.
+     * Returns one page, in Id order, of the MCQ rows whose Bookmark equals 1, from every category.
      */
     public ArrayList<Mcq> getBookmarkMcq(String offSet, String rowCountPerPage) {
         String MCQ_SELECT = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
@@ -606,7 +606,7 @@ public class DbCipherTableResult {
         // value leaves a row out.
         String[] selectionArgs = {"1"};
         qb.setTables(sqlTables);
-        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_BOOK_MARK+"=? ", selectionArgs, null, null, null);
+        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_BOOK_MARK+"=? ", selectionArgs, null, null, MCQ_SELECT);
         ArrayList<Mcq> McqList = new ArrayList<>();
         while (c.moveToNext()) {
             Mcq mcq = new Mcq();

@@ -60,6 +60,21 @@ public class DbCipherTableResultTest {
     }
 
     @Test
+    public void bookmarkedMcqsArePagedInIdOrder() {
+        db.bookmarkMultichoise(9, 1);
+        db.bookmarkMultichoise(2, 1);
+        db.bookmarkMultichoise(5, 1);
+        ArrayList<Mcq> second = db.getBookmarkMcq("1", "1");
+        assertEquals(1, second.size());
+        assertEquals(5, second.get(0).getId());
+        ArrayList<Mcq> all = db.getBookmarkMcq("0", "50");
+        assertEquals(3, all.size());
+        assertEquals(2, all.get(0).getId());
+        assertEquals(9, all.get(2).getId());
+        db.close();
+    }
+
+    @Test
     public void expandRowsNeedBothTheTabAndTheSerialNumber() {
         assertEquals(3, db.getExpand("10", "5").size());
         assertEquals("history.png", db.getExpand("10", "5").get(0).getSubCategory());
