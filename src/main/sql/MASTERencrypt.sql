@@ -189,7 +189,7 @@ INSERT INTO mcq (Id, CategoryId, Question, OptionA, OptionB, OptionC, OptionD, O
     (61, 5, 'In which year did Vasco da Gama land near Kozhikode?',
         '1498', '1502', '1510', '1492', NULL, 'A', NULL, NULL, 0),
     (62, 5, 'The SNDP Yogam was founded in 1903 under the leadership of',
-        'Chattampi Swamikal', 'Ayyankali', 'Sree Narayana Guru', 'Mannathu Padmanabhan', NULL, 'C', NULL, NULL, 0),
+        'Chattampi Swamikal', 'Ayyankali', 'Mannathu Padmanabhan', 'Vaikunda Swamikal', 'Sree Narayana Guru', 'E', NULL, NULL, 0),
     (63, 5, 'In which year did the Vaikom Satyagraha begin?',
         '1920', '1924', '1930', '1936', NULL, 'B', NULL, NULL, 0);
 
@@ -222,12 +222,12 @@ INSERT INTO exams (Id, CategoryId, Question, OptionA, OptionB, OptionC, OptionD,
         'Kochi', 'Thiruvananthapuram', 'Kozhikode', 'Thrissur', NULL, 'B', NULL, NULL, 0),
     (2, 4, 'On which date was the State of Kerala formed?',
         '1 November 1956', '15 August 1947', '26 January 1950', '1 May 1960', NULL, 'A', NULL, NULL, 0),
-    (3, 4, 'Which is the state animal of Kerala?',
+    (3, 4, 'Which is the <b>state animal</b> of Kerala?',
         'Tiger', 'Nilgiri Tahr', 'Indian Elephant', 'Lion-tailed Macaque', NULL, 'C', NULL, NULL, 0),
     (4, 4, 'Who was the first Chief Minister of Kerala?',
         'C. Achutha Menon', 'Pattom Thanu Pillai', 'R. Sankar', 'E. M. S. Namboodiripad', NULL, 'D', NULL, NULL, 0),
     (5, 4, 'Which is the largest lake in Kerala?',
-        'Sasthamkotta', 'Ashtamudi', 'Vembanad', 'Pookode', NULL, 'C', NULL, NULL, 0),
+        'Sasthamkotta', 'Ashtamudi', 'Pookode', 'Vellayani', 'Vembanad', 'E', NULL, NULL, 0),
     (6, 4, 'How many Fundamental Duties does the Constitution of India list today?',
         '10', '11', '12', '9', NULL, 'B', NULL, NULL, 0);
 

@@ -97,12 +97,11 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.CoustomViewHol
         } else {
             holder.question.setText(Html.fromHtml(dataItem.getQuestion()));
         }
-        holder.question.setText(dataItem.getQuestion());
         Log.d("Question####",  dataItem.getQuestion());
 
         // Option rows are added to the group only once per item; the populated flag stops later
-        // binds from adding them again.
-        if (!dataItem.isPopulated()) {
+        // binds from adding them again, unless this holder is a new one with an empty group.
+        if (!dataItem.isPopulated() || holder.rg_choice.getChildCount() == 0) {
             for (int i = 0; i < 5; i++) {
                 View row = inflater.inflate(R.layout.row_exam_child, holder.rg_choice, false);
                 AppCompatRadioButton child = row.findViewById(R.id.rb_optionA);

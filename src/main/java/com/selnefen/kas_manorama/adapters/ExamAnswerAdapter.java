@@ -60,6 +60,13 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
         this.answerDataItems = answerDataItems;
         array = new ArrayList<>();
         TotalCount = dataItems.size();
+        // Correct answers are counted here, once for each saved answer, so rows that are never
+        // bound, or are bound again, leave the count right.
+        for (AnswerKeys key : answerDataItems) {
+            if (key.getAnswerkey() == "ABCDE".indexOf(dataItems.get(key.getPosition()).getAnswer()) + 1) {
+                correctAnswerCount = correctAnswerCount + 1;
+            }
+        }
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -111,7 +118,7 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
         }
         /*add the option radio buttons only once per question*/
 
-        if (!exams.isPopulated()) {
+        if (!exams.isPopulated() || holder.rg_choice.getChildCount() == 0) {
             // All five buttons are always added, and empty or null options are set to GONE. This
             // keeps child index i equal to option i, which the getChildAt(id - 1) lookups below
             // rely on.
@@ -189,14 +196,16 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
                 holder.rg_choice.check(answerkey);
 
                 correct_answr = exams.getAnswer();
-                // Any answer other than "A", "B" or "C" maps to id 4, option D. getAnswer() must
-                // not be null.
+                // "E" maps to id 5 and any answer other than "A" to "C" or "E" to id 4, option D.
+                // getAnswer() must not be null.
                 if (correct_answr.equals("A")) {
                     id = 1;
                 } else if (correct_answr.equals("B")) {
                     id = 2;
                 } else if (correct_answr.equals("C")) {
                     id = 3;
+                } else if (correct_answr.equals("E")) {
+                    id = 5;
                 } else {
                     id = 4;
                 }
@@ -204,9 +213,6 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
                 if (selectedId == id) {
                     RadioButton radioButton = holder.rg_choice.findViewById(selectedId);
                     radioButton.setTextColor(Color.parseColor("#25c125"));
-                    // Adds one on each bind of a correctly answered row. Only getCount() sets it
-                    // back to zero.
-                    correctAnswerCount = correctAnswerCount + 1;
                     holder.textViewResult.setText("");
                     holder.textViewResult.setText("Your answer is correct");
                     holder.textViewResult.setTextColor(Color.parseColor("#25c125"));
@@ -227,6 +233,9 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
                     } else if (id == 3) {
                         RadioButton radioButton3 = (RadioButton) holder.rg_choice.getChildAt(2);
                         radioButton3.setTextColor(Color.parseColor("#25c125"));
+                    } else if (id == 5) {
+                        RadioButton radioButton5 = (RadioButton) holder.rg_choice.getChildAt(4);
+                        radioButton5.setTextColor(Color.parseColor("#25c125"));
                     } else {
                         RadioButton radioButton4 = (RadioButton) holder.rg_choice.getChildAt(3);
                         radioButton4.setTextColor(Color.parseColor("#25c125"));
@@ -243,6 +252,8 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
                     id = 2;
                 } else if (correct_answr.equals("C")) {
                     id = 3;
+                } else if (correct_answr.equals("E")) {
+                    id = 5;
                 } else {
                     id = 4;
                 }
@@ -255,6 +266,9 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
                 } else if (id == 3) {
                     RadioButton radioButton3 = (RadioButton) holder.rg_choice.getChildAt(2);
                     radioButton3.setTextColor(Color.parseColor("#25c125"));
+                } else if (id == 5) {
+                    RadioButton radioButton5 = (RadioButton) holder.rg_choice.getChildAt(4);
+                    radioButton5.setTextColor(Color.parseColor("#25c125"));
                 } else {
                     RadioButton radioButton4 = (RadioButton) holder.rg_choice.getChildAt(3);
                     radioButton4.setTextColor(Color.parseColor("#25c125"));

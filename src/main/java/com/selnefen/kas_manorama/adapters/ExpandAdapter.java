@@ -113,6 +113,7 @@ public class ExpandAdapter extends RecyclerView.Adapter<ExpandAdapter.ButtonView
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ivImage.setImageDrawable(null);
             }
         }
 

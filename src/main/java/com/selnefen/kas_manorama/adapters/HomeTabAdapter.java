@@ -109,9 +109,10 @@ public class HomeTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
 
             } catch (Exception e) {
-                // Any failure is only logged. The tile keeps whatever background and image were
-                // already set.
+                // Any failure is logged and the image cleared, so the tile shows no earlier tab's
+                // image.
                 e.printStackTrace();
+                ivImage.setImageDrawable(null);
                 Log.d(">>>>>", ">>>>");
             }
         }

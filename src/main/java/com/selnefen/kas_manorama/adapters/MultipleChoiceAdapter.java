@@ -97,7 +97,7 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
 
         Log.d("SIZEEEE####", mFilteredList.size() + "");
         Log.d("Question####", dataItem.getQuestion());
-        Log.d("position####", dataItem.getOptionA());
+        Log.d("position####", dataItem.getOptionA() + "");
 
         // FROM_HTML_MODE_COMPACT needs API 24; older versions use the single-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -107,8 +107,9 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
         }
         Log.e("setPOPULATED", String.valueOf(dataItem.isPopulated()));
         // Options are built only once per question. The flag is stored on the model, not the
-        // holder, so the filter clears it to force a rebuild after positions shift.
-        if (!dataItem.isPopulated()) {
+        // holder, so the filter clears it to force a rebuild after positions shift, and a new
+        // holder with an empty group builds them too.
+        if (!dataItem.isPopulated() || holder.rg_choice.getChildCount() == 0) {
             if (holder.rg_choice.getChildCount() > 0)
                 holder.rg_choice.removeAllViews();
             // All five options A to E are always added. Empty ones are hidden but keep their slot,
@@ -173,14 +174,16 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
                 correct_answr = dataItem.getAnswer();
                 int crctAnswr = 0;
-                // Maps the answer letter to a button id. A is 1, B is 2, C is 3, and anything else
-                // is 4.
+                // Maps the answer letter to a button id. A is 1, B is 2, C is 3, E is 5, and
+                // anything else is 4.
                 if (correct_answr.equals("A")) {
                     crctAnswr = 1;
                 } else if (correct_answr.equals("B")) {
                     crctAnswr = 2;
                 } else if (correct_answr.equals("C")) {
                     crctAnswr = 3;
+                } else if (correct_answr.equals("E")) {
+                    crctAnswr = 5;
                 } else {
                     crctAnswr = 4;
                 }
@@ -206,6 +209,9 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
                         radioButton1.setTextColor(Color.parseColor("#25c125"));
                     } else if (crctAnswr == 3) {
                         RadioButton radioButton1 = (RadioButton) holder.rg_choice.getChildAt(2);
+                        radioButton1.setTextColor(Color.parseColor("#25c125"));
+                    } else if (crctAnswr == 5) {
+                        RadioButton radioButton1 = (RadioButton) holder.rg_choice.getChildAt(4);
                         radioButton1.setTextColor(Color.parseColor("#25c125"));
                     } else {
                         RadioButton radioButton1 = (RadioButton) holder.rg_choice.getChildAt(3);
@@ -246,6 +252,9 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs off the UI thread, so the new list goes to publishResults and not into
+                // mFilteredList, which the UI thread reads until then.
+                ArrayList<Mcq> results;
 
                 // Both branches run the same test. Every string contains "", so an empty query
                 // keeps every row.
@@ -258,7 +267,7 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
 
                         }
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 } else {
                     ArrayList<Mcq> filteredList = new ArrayList<>();
                     for (Mcq row : dataItems) {
@@ -269,13 +278,12 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
                         }
 
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
-                // The list reference is handed on here, and publishResults assigns it again before
-                // refreshing.
+                // publishResults assigns the list before refreshing.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 is_filtered = true;
                 return filterResults;
             }

@@ -133,6 +133,9 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
             protected FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // The new list goes to publishResults, not into mFilteredList, which the UI thread
+                // reads until then.
+                List<Objective> results;
 
                 // An empty query matches every question because contains("") is always true, so
                 // every item comes back with its populated flag reset.
@@ -144,7 +147,7 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
                             filteredList.add(list);
                         }
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 } else {
                     List<Objective> filteredList = new ArrayList<>();
                     for (Objective list : generalItemList) {
@@ -155,13 +158,13 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
                             filteredList.add(list);
                         }
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 // performFiltering runs off the UI thread. publishResults then runs on the UI
                 // thread and redraws the list.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 is_filtered = true;
                 return filterResults;
             }

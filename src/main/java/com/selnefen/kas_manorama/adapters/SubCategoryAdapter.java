@@ -108,8 +108,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public void bindData(SubCategory data) {
 
-            // On failure the exception is only printed, and the view keeps whatever drawable it
-            // already had.
+            // On failure the exception is printed and the view is left without an image, so it
+            // shows none rather than an earlier item's.
             try {
                 int resID;
 
@@ -126,6 +126,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ivLabel.setImageDrawable(null);
             }
         }
     }

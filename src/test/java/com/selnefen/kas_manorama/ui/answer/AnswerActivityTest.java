@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +32,7 @@ public class AnswerActivityTest {
     @Rule
     public final Screens screens = new Screens();
 
-    // answers of category 4: B A C D C B
+    // answers of category 4: B A C D E B
     private AnswerActivity start(AnswerKeys... answers) {
         Intent intent = new Intent().putExtra("cat_id", "4")
                 .putParcelableArrayListExtra("list_array", new ArrayList<>(Arrays.asList(answers)));
@@ -48,9 +51,12 @@ public class AnswerActivityTest {
     }
 
     private static String result(AnswerActivity activity, int position) {
+        return ((TextView) row(activity, position).findViewById(R.id.textViewResult)).getText().toString();
+    }
+
+    private static View row(AnswerActivity activity, int position) {
         RecyclerView rows = activity.findViewById(R.id.rv_quiz_result);
-        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.textViewResult)).getText().toString();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -71,5 +77,16 @@ public class AnswerActivityTest {
         AnswerActivity none = open();
         assertEquals("TOTAL MARKS:  0", text(none, R.id.totalmarks));
         assertEquals("TOTAL QUESTIONS:  6", text(none, R.id.totalquestion));
+    }
+
+    @Test
+    public void optionEIsCountedAndShownAsTheRightAnswer() {
+        AnswerActivity right = open(new AnswerKeys(4, 5));
+        assertEquals("TOTAL MARKS:  1", text(right, R.id.totalmarks));
+        assertEquals("Your answer is correct", result(right, 4));
+
+        RadioGroup options = row(open(new AnswerKeys(4, 4)), 4).findViewById(R.id.rg_choice);
+        assertEquals(Color.parseColor("#25c125"), ((TextView) options.findViewById(5)).getCurrentTextColor());
+        assertEquals(Color.RED, ((TextView) options.findViewById(4)).getCurrentTextColor());
     }
 }

@@ -72,6 +72,8 @@ public class ExamsActivityTest {
     public void listShowsTheQuestionsOfTheCategoryWithTheirOptions() {
         assertEquals(6, rows.getAdapter().getItemCount());
         assertEquals("What is the capital of Kerala?", ((TextView) row(0).findViewById(R.id.questions)).getText().toString());
+        // markup in a question is shown as formatting, not as tags
+        assertEquals("Which is the state animal of Kerala?", ((TextView) row(2).findViewById(R.id.questions)).getText().toString());
         assertEquals("6", ((TextView) row(5).findViewById(R.id.tv_number)).getText().toString());
         RadioGroup options = row(0).findViewById(R.id.rg_choice);
         assertEquals("Thiruvananthapuram", ((TextView) options.findViewById(2)).getText().toString());

@@ -140,6 +140,17 @@ public class MultipleChoiseActivityTest {
     }
 
     @Test
+    public void optionEIsTheRightAnswerWhereTheQuestionSaysSo() {
+        // category 5's second question has five options and its answer is E
+        MultipleChoiseActivity history = screens.start(MultipleChoiseActivity.class,
+                new Intent().putExtra("title", "Back").putExtra("cat_id", "5"));
+        View question = ((RecyclerView) history.findViewById(R.id.rv_multiplechoice)).findViewHolderForAdapterPosition(1).itemView;
+        RadioButton right = question.findViewById(5);
+        right.performClick();
+        assertEquals(Color.parseColor("#25c125"), right.getCurrentTextColor());
+    }
+
+    @Test
     public void explanationsOpenTheDialogOfTheirType() {
         row(0).findViewById(R.id.btExplanation).performClick();
         row(1).findViewById(R.id.btExplanation).performClick();
