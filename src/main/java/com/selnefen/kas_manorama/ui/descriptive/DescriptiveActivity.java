@@ -230,6 +230,14 @@ public class DescriptiveActivity extends BaseModeActivity implements OnFragmentI
         String inc =String.valueOf(currentPage+1);
         tv_page_dec.setText(dec);
         tv_page_inc.setText(inc);
+        // On the last page, or with no pages, the next label and its arrow are hidden.
+        if (currentPage >= totalPages) {
+            tv_page_inc.setVisibility(View.GONE);
+            arow_inc.setVisibility(View.GONE);
+        } else {
+            tv_page_inc.setVisibility(View.VISIBLE);
+            arow_inc.setVisibility(View.VISIBLE);
+        }
 
     }
     /**
@@ -237,7 +245,7 @@ public class DescriptiveActivity extends BaseModeActivity implements OnFragmentI
      * and is hidden. With 3 pages, moving to 3 gives "4" > 3, so the label and arrow disappear.
      */
     private void pageIncrement() {
-        if (currentPage != totalPages) {
+        if (currentPage < totalPages) {
             currentPage = currentPage + 1;
             String inc =String.valueOf(currentPage+1);
             String dec=String.valueOf(currentPage-1);

@@ -122,7 +122,12 @@ public class SearchDailogFragment extends DialogFragment implements View.OnClick
                 String s = ed_search.getText().toString();
 
                     if(!ed_search.getText().toString().equals("")) {
-                        search=Integer.parseInt( ed_search.getText().toString());
+                        try {
+                            search=Integer.parseInt( ed_search.getText().toString());
+                        } catch (NumberFormatException e) {
+                            // too long for an int, so above any page count
+                            search=Integer.MAX_VALUE;
+                        }
                         if(search==0){
                             CommonUtils.showToast(getActivity(),"No Page Found");
                         }

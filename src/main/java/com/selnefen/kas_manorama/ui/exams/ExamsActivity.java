@@ -43,7 +43,7 @@ public class ExamsActivity extends BaseModeActivity implements
     private static TextView countdownTimerText;
     /**
      * Static, so one timer is shared by every instance of this activity; onResume starts a new one
-     * only while it is null.
+     * only while it is null, and a running one goes on when the screen comes back.
      */
     private static CountDownTimer countDownTimer;
     private boolean isOnBackPressed = false;
@@ -102,8 +102,19 @@ public class ExamsActivity extends BaseModeActivity implements
                 int time = Integer.parseInt(timelimit) * 60 * 1000;
                 startTimer(time);
             }
-        } else {
+        }
+    }
+
+    /**
+     * The timer and the view it writes to end with the screen that shows them, so neither holds
+     * a destroyed screen nor submits its exam.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countdownTimerText == findViewById(R.id.countdownText)) {
             stopCountdown();
+            countdownTimerText = null;
         }
     }
 

@@ -289,9 +289,9 @@ public class MultipleChoiseActivity extends BaseModeActivity implements OnFragme
         bt_page.setText("Goto Page");
         String dec = String.valueOf(currentPage - 1);
         String plus = String.valueOf(currentPage + 1);
-        // On the last page the next label and its arrow are hidden. Otherwise they are shown with
-        // currentPage+1.
-        if (currentPage == totalPages) {
+        // On the last page, or with no pages, the next label and its arrow are hidden. Otherwise
+        // they are shown with currentPage+1.
+        if (currentPage >= totalPages) {
             tv_page_dec.setText(dec);
             tv_page_inc.setVisibility(View.GONE);
             arow_inc.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class MultipleChoiseActivity extends BaseModeActivity implements OnFragme
 
     private void pageIncrement() {
 
-        if (currentPage != totalPages) {
+        if (currentPage < totalPages) {
             // checking total page so that user will not go beyond from last page.
             currentPage += 1;
             String plus = String.valueOf(currentPage + 1);

@@ -295,8 +295,8 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
         String ispage=String.valueOf(currentPage-1);
         String nxtpage=String.valueOf(currentPage+1);
 
-        // On the last page the next-page label and arrow are hidden.
-        if(currentPage==totalPages){
+        // On the last page, or with no pages, the next-page label and arrow are hidden.
+        if(currentPage>=totalPages){
             tv_page_dec.setText(ispage);
             tv_page_inc.setVisibility(View.GONE);
             arow_inc.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
     private void pageIncrement() {
         int page_no = currentPage;
 
-        if (page_no != totalPages) {
+        if (page_no < totalPages) {
             currentPage++;
             String nxtpage=String.valueOf(currentPage+1);
             String ispage=String.valueOf(currentPage-1);

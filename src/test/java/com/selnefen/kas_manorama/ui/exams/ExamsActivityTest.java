@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -100,6 +102,19 @@ public class ExamsActivityTest {
         // when the time is up, the result does not open a second time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(81));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTimerGoesOnAfterLeavingAndComingBackAndSubmitsWhenTheTimeIsUp() {
+        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(activity);
+        screen.callActivityOnStop(activity);
+        screen.callActivityOnRestart(activity);
+        screen.callActivityOnStart(activity);
+        screen.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(81));
+        assertEquals("TIME'S UP!!", ((TextView) activity.findViewById(R.id.countdownText)).getText().toString());
+        assertEquals(AnswerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

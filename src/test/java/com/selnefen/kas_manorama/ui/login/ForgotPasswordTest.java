@@ -1,11 +1,13 @@
 package com.selnefen.kas_manorama.ui.login;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.selnefen.kas_manorama.App;
 import com.selnefen.kas_manorama.R;
 import com.selnefen.kas_manorama.StandInServer;
 import com.selnefen.kas_manorama.ui.login.forgotpassword.ForgotPasswordFragment;
@@ -18,18 +20,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 
     @Rule
     public final Screens screens = new Screens();
 
-    @Test
-    public void aKnownEmailGetsTheResetAndAnUnknownOneIsRefused() throws Exception {
-        StandInServer.register("9000000201", "meera@example.com", "secret1", "device-f");
+    private LoginActivity openForgotPassword() {
         LoginActivity activity = screens.start(LoginActivity.class);
         activity.findViewById(R.id.tv_forgotpassword).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void aKnownEmailGetsTheResetAndAnUnknownOneIsRefused() throws Exception {
+        StandInServer.register("9000000201", "meera@example.com", "secret1", "device-f");
+        LoginActivity activity = openForgotPassword();
 
         EditText email = activity.findViewById(R.id.ed_email);
         email.setText("nobody@example.com");
@@ -41,5 +50,25 @@ public class ForgotPasswordTest {
         activity.findViewById(R.id.bt_submit).performClick();
         StandInServer.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("meera@example.com"));
+    }
+
+    @Test
+    public void aFailedHttpAnswerEndsTheProgressWithServerError() throws Exception {
+        // the app's client is built anew against a path that the stand-in answers with 404
+        Field client = App.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        String url = StandInServer.get().baseUrl();
+        System.setProperty("kas.server.url", url + "missing/");
+        client.set(null, null);
+        try {
+            LoginActivity activity = openForgotPassword();
+            ((EditText) activity.findViewById(R.id.ed_email)).setText("meera@example.com");
+            activity.findViewById(R.id.bt_submit).performClick();
+            StandInServer.await(() -> "Server Error".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(activity.getSupportFragmentManager().findFragmentByTag("progress_dialog"));
+        } finally {
+            System.setProperty("kas.server.url", url);
+            client.set(null, null);
+        }
     }
 }

@@ -93,6 +93,9 @@ public class MultipleChoiseActivityTest {
         page.setText("3");
         go.performClick();
         assertEquals("must search value less than totalpage", ShadowToast.getTextOfLatestToast());
+        page.setText("99999999999");
+        go.performClick();
+        assertEquals("must search value less than totalpage", ShadowToast.getTextOfLatestToast());
         assertEquals(50, list.getAdapter().getItemCount());
 
         page.setText("2");

@@ -69,6 +69,7 @@ public class DevicechangeController implements IdevicechangeController {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 mCallback.dismissProgress();
+                mCallback.onFailedResponse("Server Error");
             }
         });
     }

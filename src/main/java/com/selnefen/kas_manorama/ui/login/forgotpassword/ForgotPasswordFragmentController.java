@@ -34,11 +34,15 @@ public class ForgotPasswordFragmentController implements IForgotPasswordControll
                                 String message=loginResponse.get("message").getAsString();
                                 mCallback.onPasswordSetFailed(message);
                             }
+                        } else {
+                            mCallback.dismissProgress();
+                            mCallback.onFailedResponse("Server Error");
                         }
                     }
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                          mCallback.dismissProgress();
+                         mCallback.onFailedResponse("Server Error");
                     }
                 });
     }

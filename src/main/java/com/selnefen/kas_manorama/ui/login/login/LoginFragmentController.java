@@ -62,6 +62,7 @@ public class LoginFragmentController implements ILoginController {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         mCallback.dismissProgress();
+                        mCallback.onFailedResponse("Server Error");
                     }
                 });
     }

@@ -85,6 +85,7 @@ public class NumberChangeController implements InumberchangeController {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         mCallback.dismissProgress();
+                        mCallback.onFailedResponse("Server Error");
                     }
                 });
     }

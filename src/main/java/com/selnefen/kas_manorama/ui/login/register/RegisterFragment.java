@@ -206,7 +206,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onRegistrationSuccess(String message, int user_id, int logged_in, String last_logged_date ,  String expired_date) {
-        GlobalPreferManager.setInt("user_id",1);
+        GlobalPreferManager.setInt("user_id",user_id);
         CommonUtils.showToast(getActivity(),message);
         replaceFragment(LoginFragment.newInstance());
     }

@@ -50,6 +50,7 @@ public class NumberCheckController implements InumbercheckController {
                     @Override
                     public void onFailure(Call<JsonObject> call, Throwable t) {
                         mCallback.dismissProgress();
+                        mCallback.onFailedResponse("Server Error");
                     }
                 });
 
