@@ -56,7 +56,7 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     public void setExpanded(boolean expand, boolean animate) {
-        float target = expand ? 1f : 0f;
+        final float target = expand ? 1f : 0f;
         final int endState = expand ? State.EXPANDED : State.COLLAPSED;
         if (animator != null) {
             animator.cancel();
@@ -94,7 +94,7 @@ public class ExpandableLayout extends FrameLayout {
                     animator = null;
                 }
                 if (!canceled) {
-                    setFraction(endState == State.EXPANDED ? 1f : 0f, endState);
+                    setFraction(target, endState);
                 }
             }
         });

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.selnefen.kas_manorama.App;
 import com.selnefen.kas_manorama.pojo.Mcq;
 
 import org.junit.Before;
@@ -50,7 +49,7 @@ public class DbCipherTableResultTest {
         db.close();
 
         // a second start finds the database in place and leaves it as it is
-        ((App) app).onCreate();
+        app.onCreate();
         db.open(app);
         assertEquals(7, db.getBookmarkMcq("0", "50").get(0).getId());
         assertEquals(3, db.getBookmarkObjective("0", "50").get(0).getId());

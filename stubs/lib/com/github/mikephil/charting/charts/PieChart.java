@@ -1,4 +1,4 @@
-/* Stand-in for MPAndroidChart's PieChart (old 2.x-style API; a renderer, so a plain one): draws
+/* Stand-in for MPAndroidChart's PieChart (old 2.x-style API), drawn plainly: draws
  * one slice per entry in the data set's colours and writes each formatted value on its slice.
  * No hole, description, slice text, legend, touch or animation. */
 package com.github.mikephil.charting.charts;

@@ -64,7 +64,7 @@ public class BookmarkActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String question(RecyclerView rows, int position, int id) {
+    private static String rowText(RecyclerView rows, int position, int id) {
         return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
@@ -73,18 +73,18 @@ public class BookmarkActivityTest {
         RecyclerView mcq = tab(McqBookmarkFragment.class).findViewById(R.id.rv_answerquestion);
         RecyclerView objective = tab(ObjectiveBookmarkFragment.class).findViewById(R.id.rv_answerquestion);
         assertEquals(2, mcq.getAdapter().getItemCount());
-        assertEquals("Which is the longest river in Kerala?", question(mcq, 0, R.id.questions));
-        assertTrue(question(mcq, 1, R.id.questions).startsWith("The Constitution of India"));
+        assertEquals("Which is the longest river in Kerala?", rowText(mcq, 0, R.id.questions));
+        assertTrue(rowText(mcq, 1, R.id.questions).startsWith("The Constitution of India"));
         assertEquals(1, objective.getAdapter().getItemCount());
-        assertEquals("Which river is called the lifeline of Kerala?", question(objective, 0, R.id.tv_question));
+        assertEquals("Which river is called the lifeline of Kerala?", rowText(objective, 0, R.id.tv_question));
     }
 
     @Test
     public void theRowLeftAfterARemovalShowsItsOwnOptions() throws Exception {
         RecyclerView mcq = tab(McqBookmarkFragment.class).findViewById(R.id.rv_answerquestion);
         uncheck(mcq, 0);
-        assertTrue(question(mcq, 0, R.id.questions).startsWith("The Constitution of India"));
-        assertEquals("2", question(mcq, 0, 1));
+        assertTrue(rowText(mcq, 0, R.id.questions).startsWith("The Constitution of India"));
+        assertEquals("2", rowText(mcq, 0, 1));
     }
 
     @Test

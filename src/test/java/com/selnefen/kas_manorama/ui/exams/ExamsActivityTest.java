@@ -106,12 +106,12 @@ public class ExamsActivityTest {
 
     @Test
     public void theTimerGoesOnAfterLeavingAndComingBackAndSubmitsWhenTheTimeIsUp() {
-        Instrumentation screen = InstrumentationRegistry.getInstrumentation();
-        screen.callActivityOnPause(activity);
-        screen.callActivityOnStop(activity);
-        screen.callActivityOnRestart(activity);
-        screen.callActivityOnStart(activity);
-        screen.callActivityOnResume(activity);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(81));
         assertEquals("TIME'S UP!!", ((TextView) activity.findViewById(R.id.countdownText)).getText().toString());
         assertEquals(AnswerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

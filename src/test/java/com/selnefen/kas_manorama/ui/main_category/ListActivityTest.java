@@ -42,10 +42,10 @@ public class ListActivityTest {
 
     @Test
     public void eachTableNameOpensItsScreenWithTheCategory() {
-        Class<?>[] screens = {MultipleChoiseActivity.class, ObjectiveActivity.class, WebViewActivity.class, ExamsActivity.class};
-        for (int i = 0; i < screens.length; i++) {
+        Class<?>[] opened = {MultipleChoiseActivity.class, ObjectiveActivity.class, WebViewActivity.class, ExamsActivity.class};
+        for (int i = 0; i < opened.length; i++) {
             Intent intent = click(rows, i);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            assertEquals(opened[i].getName(), intent.getComponent().getClassName());
             assertEquals(String.valueOf(i + 1), intent.getStringExtra("cat_id"));
             assertEquals("Back", intent.getStringExtra("title"));
         }

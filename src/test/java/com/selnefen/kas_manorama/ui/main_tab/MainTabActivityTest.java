@@ -72,10 +72,10 @@ public class MainTabActivityTest {
     @Test
     public void menuItemsOpenTheirScreens() {
         int[] items = {R.id.action_global_search, R.id.action_bookmark, R.id.action_suggestion, R.id.action_disclaimer};
-        Class<?>[] screens = {GlobalSearch.class, BookmarkActivity.class, Suggestion.class, DisclaimerActivity.class};
+        Class<?>[] opened = {GlobalSearch.class, BookmarkActivity.class, Suggestion.class, DisclaimerActivity.class};
         for (int i = 0; i < items.length; i++) {
             activity.onOptionsItemSelected(new RoboMenuItem(items[i]));
-            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(opened[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
