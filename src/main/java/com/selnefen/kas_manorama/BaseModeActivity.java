@@ -13,7 +13,7 @@ public class BaseModeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Applies the stored "night_mode" preference, falling back to light mode when none is
         // saved.
-        AppCompatDelegate.setDefaultNightMode(GlobalPreferManager.getInt("night_mode", AppCompatDelegate.MODE_NIGHT_NO));
+        AppCompatDelegate.setDefaultNightMode(GlobalPreferManager.getInt(GlobalPreferManager.Keys.NIGHT_MODE, AppCompatDelegate.MODE_NIGHT_NO));
     }
 
     /**

@@ -57,7 +57,7 @@ public class ExitAlertFragmentDialog extends DialogFragment implements View.OnCl
         try {
             this.alertClickListener = (OnConfirmAlertDialogClickListner) getContext();
         } catch (ClassCastException e) {
-            throw new ClassCastException("Calling fragment must implement DialogClickListener interface");
+            throw new ClassCastException("Calling activity must implement OnConfirmAlertDialogClickListner interface");
         }
     }
 
@@ -73,20 +73,20 @@ public class ExitAlertFragmentDialog extends DialogFragment implements View.OnCl
 
         //Use the builder class to construct the alert dialog
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_confirm_exit, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvMessage1 = (TextView) view.findViewById(R.id.tvMessage1);
-        TextView tvMessage2 = (TextView) view.findViewById(R.id.tvMessage2);
-        TextView tvMessage3 = (TextView) view.findViewById(R.id.tvMessage3);
-        TextView tvMessage4 = (TextView) view.findViewById(R.id.tvMessage4);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvMessage1 = view.findViewById(R.id.tvMessage1);
+        TextView tvMessage2 = view.findViewById(R.id.tvMessage2);
+        TextView tvMessage3 = view.findViewById(R.id.tvMessage3);
+        TextView tvMessage4 = view.findViewById(R.id.tvMessage4);
         tvTitle.setText(title);
         tvMessage1.setText(message1);
         tvMessage2.setText(message2);
         tvMessage3.setText(message3);
         tvMessage4.setText(message4);
 
-        TextView btYes = (TextView) view.findViewById(R.id.btYes);
+        TextView btYes = view.findViewById(R.id.btYes);
         btYes.setText(buttonYes);
-        TextView btNo = (TextView) view.findViewById(R.id.btNo);
+        TextView btNo = view.findViewById(R.id.btNo);
         btNo.setText(buttonNo);
 
         btNo.setOnClickListener(this);

@@ -14,7 +14,7 @@ import com.selnefen.kas_manorama.interfacess.OnConfirmAlertDialogClickListner;
 
 public class UpgradeFragmentDialog extends DialogFragment implements View.OnClickListener {
 
-    private static final String TTTLE = "title";
+    private static final String TITLE = "title";
     private static final String MESSAGE = "message";
     private static final String BUTTON_YES = "button_yes";
     private static final String BUTTON_NO = "button_no";
@@ -30,7 +30,7 @@ public class UpgradeFragmentDialog extends DialogFragment implements View.OnClic
 
         frag.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle args = new Bundle();
-        args.putString(TTTLE, title);
+        args.putString(TITLE, title);
         args.putString(MESSAGE, message);
         args.putString(BUTTON_YES, buttonYes);
         args.putString(BUTTON_NO, buttonNo);
@@ -46,27 +46,27 @@ public class UpgradeFragmentDialog extends DialogFragment implements View.OnClic
         try {
             this.alertClickListener = (OnConfirmAlertDialogClickListner) getTargetFragment();
         } catch (ClassCastException e) {
-            throw new ClassCastException("Calling fragment must implement DialogClickListener interface");
+            throw new ClassCastException("Calling fragment must implement OnConfirmAlertDialogClickListner interface");
         }
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        title = getArguments().getString(TTTLE);
+        title = getArguments().getString(TITLE);
         message = getArguments().getString(MESSAGE);
         buttonNo = getArguments().getString(BUTTON_NO);
         buttonYes = getArguments().getString(BUTTON_YES);
 
         //Use the builder class to construct the alert dialog
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_fragment_confirm_alert, null);
-        TextView tvExplanation = (TextView) view.findViewById(R.id.tvExplanation);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvExplanation = view.findViewById(R.id.tvExplanation);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvExplanation.setText(message);
         tvTitle.setText(title);
 
-        TextView btYes = (TextView) view.findViewById(R.id.btYes);
+        TextView btYes = view.findViewById(R.id.btYes);
         btYes.setText(buttonYes);
-        TextView btNo = (TextView) view.findViewById(R.id.btNo);
+        TextView btNo = view.findViewById(R.id.btNo);
         btNo.setText(buttonNo);
 
         btNo.setOnClickListener(this);

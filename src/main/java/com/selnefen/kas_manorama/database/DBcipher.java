@@ -33,7 +33,7 @@ public class DBcipher extends SQLiteOpenHelper {
         this.context = context;
         boolean dbexist = checkdatabase();
         if (dbexist) {
-            App.getInstance().deleteDatabaseFileAndSiblings("MASTERencrypt.db");
+            App.getInstance().deleteDatabaseFileAndSiblings(DATABASE_NAME);
             try {
                 createdatabase();
             } catch (IOException e) {
@@ -66,17 +66,17 @@ public class DBcipher extends SQLiteOpenHelper {
     private boolean checkdatabase() {
         boolean checkdb = false;
         try {
-            String PATH;
+            String dbPath;
 
-            if (android.os.Build.VERSION.SDK_INT >= 28) {
-                PATH = context.getDatabasePath(DATABASE_NAME).getPath();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                dbPath = context.getDatabasePath(DATABASE_NAME).getPath();
             } else {
                 String packageName = "com.selnefen.kas_manorama";
-                PATH = Environment.getDataDirectory() + "/data/" + packageName + "/databases/";
-                PATH = PATH + "MASTERencrypt.db";
+                dbPath = Environment.getDataDirectory() + "/data/" + packageName + "/databases/";
+                dbPath = dbPath + DATABASE_NAME;
             }
 
-            File dbfile = new File(PATH);
+            File dbfile = new File(dbPath);
             checkdb = dbfile.exists();
         } catch (SQLiteException e) {
             System.out.println("Database doesn't exist");
@@ -89,7 +89,7 @@ public class DBcipher extends SQLiteOpenHelper {
 
         String outfilename;
 
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             outfilename = context.getDatabasePath(DATABASE_NAME).getPath();
         } else {
             String packageName = "com.selnefen.kas_manorama";

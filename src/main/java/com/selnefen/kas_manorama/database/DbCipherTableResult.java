@@ -104,11 +104,11 @@ public class DbCipherTableResult {
     private SQLiteDatabaseHook hook = new SQLiteDatabaseHook() {
         // Nothing has to run before the key is applied, so all cipher settings go in postKey.
         @Override
-        public void preKey(net.sqlcipher.database.SQLiteDatabase database) {
+        public void preKey(SQLiteDatabase database) {
         }
 
         @Override
-        public void postKey(net.sqlcipher.database.SQLiteDatabase database) {
+        public void postKey(SQLiteDatabase database) {
             database.execSQL("PRAGMA kdf_iter = 64000;");
             database.execSQL("PRAGMA cipher_page_size = 1024;");
             database.execSQL("PRAGMA cipher_hmac_algorithm = HMAC_SHA1;");
@@ -161,9 +161,9 @@ public class DbCipherTableResult {
     public Users getLogindata() {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         String[] sqlSelect = {CLM_DEVICE_ID, CLM_LOGGED_IN};
-        String DEVICEID_SELECTION_QUERY = TABLE_KAS_USERS;
-        builder.setTables(DEVICEID_SELECTION_QUERY);
-        Cursor c = mDatabase.query(DEVICEID_SELECTION_QUERY, sqlSelect, null, null, null, null, null);
+        String sqlTables = TABLE_KAS_USERS;
+        builder.setTables(sqlTables);
+        Cursor c = mDatabase.query(sqlTables, sqlSelect, null, null, null, null, null);
         Users users = new Users();
         while (c.moveToNext()) {
             users.setDevice_id(c.getString(c.getColumnIndex(CLM_DEVICE_ID)));
@@ -193,9 +193,9 @@ public class DbCipherTableResult {
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         String[] sqlSelect = {CLM_CODE,CLM_CODE_ENABLED};
         String[] selectionArgs = {code};
-        String BOOKCODE_SELECTION_QUERY = TABLE_BOOK_CODE;
-        builder.setTables(BOOKCODE_SELECTION_QUERY);
-        Cursor c = mDatabase.query(BOOKCODE_SELECTION_QUERY, sqlSelect, CLM_CODE+" = ? ", selectionArgs, null, null, null);
+        String sqlTables = TABLE_BOOK_CODE;
+        builder.setTables(sqlTables);
+        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_CODE+" = ? ", selectionArgs, null, null, null);
         bookcode bookcode = new bookcode();
         if (c != null && c.getCount()>0) {
             c.moveToFirst();
@@ -221,11 +221,11 @@ public class DbCipherTableResult {
         // row whose code is literally "null".
         String strFilter = String.valueOf(code);
 
-        ContentValues TestContentValue1 = new ContentValues();
-        TestContentValue1.put(CLM_CODE_ENABLED, "1");
+        ContentValues values = new ContentValues();
+        values.put(CLM_CODE_ENABLED, "1");
         // Enabled is written as the text "1". getBookCode returns this value as a string,
         // unconverted.
-        mDatabase.update(TABLE_BOOK_CODE, TestContentValue1, CLM_CODE +"=? ", new String[]{strFilter});
+        mDatabase.update(TABLE_BOOK_CODE, values, CLM_CODE +"=? ", new String[]{strFilter});
     }
 
     /**
@@ -237,11 +237,11 @@ public class DbCipherTableResult {
         // A null userID becomes the text "null" and matches no numeric user_id.
         String strFilter = String.valueOf(userID);
 
-        ContentValues TestContentValue1 = new ContentValues();
-        TestContentValue1.put(CLM_PHONE_NO, newPhoneNumber);
+        ContentValues values = new ContentValues();
+        values.put(CLM_PHONE_NO, newPhoneNumber);
         // user_id is compared with the text form of userID. For example, "42" matches the row
         // stored with user_id 42.
-        int res = mDatabase.update(TABLE_KAS_USERS, TestContentValue1, CLM_USER_ID +"=? ", new String[]{strFilter});
+        int res = mDatabase.update(TABLE_KAS_USERS, values, CLM_USER_ID +"=? ", new String[]{strFilter});
         Log.e(TAG, "updatephone_number: res - " + res);
         mDatabase.close();
         return res;
@@ -294,15 +294,15 @@ public class DbCipherTableResult {
     private static final String CLM_CATEGORY_ID = "CategoryId";
 
     /**
-     * The filter is on HtabId, even though the parameter is named tabId. No order is given, so
-     * rows come back in whatever order SQLite returns them.
+     * Filters on HtabId. No order is given, so rows come back in whatever order SQLite returns
+     * them.
      */
-    public ArrayList<HomeTab> getHomeTabs(String tabId) {
+    public ArrayList<HomeTab> getHomeTabs(String horizontalTabId) {
 
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String[] sqlSelect = {CLM_H_TAB_ID, CLM_TAB_ID, CLM_MAIN_TAB,CLM_TABLE_NAME,CLM_CATEGORY_ID};
         String sqlTables = TABLE_HOME_TABS;
-        String[] selectionArgs = {tabId};
+        String[] selectionArgs = {horizontalTabId};
         qb.setTables(sqlTables);
         Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_H_TAB_ID+"=? ", selectionArgs, null, null, null);
         ArrayList<HomeTab> homeTabList = new ArrayList<>();
@@ -482,14 +482,14 @@ public class DbCipherTableResult {
         // 60th rows of the category in Id order. Ordering by Id keeps consecutive pages from
         // overlapping or skipping rows. Both strings go into the SQL text unchanged, so they must
         // be plain non-negative integers.
-        String MCQ_SELECT = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
+        String orderBy = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
 
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String[] sqlSelect = {CLM_ID, CLM_CATEGORY_ID, CLM_QUESTION, CLM_OPTION_A,CLM_OPTION_B,CLM_OPTION_C,CLM_OPTION_D,CLM_OPTION_E,CLM_ANSWER,CLM_EXPLANATION,CLM_EXPLANATION_TYPE,CLM_BOOK_MARK};
         String sqlTables = TABLE_MCQ;
         String[] selectionArgs = {categoryId};
         qb.setTables(sqlTables);
-        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_CATEGORY_ID+"=? ", selectionArgs, null, null, MCQ_SELECT);
+        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_CATEGORY_ID+"=? ", selectionArgs, null, null, orderBy);
         ArrayList<Mcq> McqList = new ArrayList<>();
         while (c.moveToNext()) {
             Mcq mcq = new Mcq();
@@ -598,7 +598,7 @@ public class DbCipherTableResult {
      * Returns one page, in Id order, of the MCQ rows whose Bookmark equals 1, from every category.
      */
     public ArrayList<Mcq> getBookmarkMcq(String offSet, String rowCountPerPage) {
-        String MCQ_SELECT = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
+        String orderBy = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String[] sqlSelect = {CLM_ID, CLM_CATEGORY_ID, CLM_QUESTION, CLM_OPTION_A,CLM_OPTION_B,CLM_OPTION_C,CLM_OPTION_D,CLM_OPTION_E,CLM_ANSWER,CLM_EXPLANATION,CLM_EXPLANATION_TYPE,CLM_BOOK_MARK};
         String sqlTables = TABLE_MCQ;
@@ -606,7 +606,7 @@ public class DbCipherTableResult {
         // value leaves a row out.
         String[] selectionArgs = {"1"};
         qb.setTables(sqlTables);
-        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_BOOK_MARK+"=? ", selectionArgs, null, null, MCQ_SELECT);
+        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_BOOK_MARK+"=? ", selectionArgs, null, null, orderBy);
         ArrayList<Mcq> McqList = new ArrayList<>();
         while (c.moveToNext()) {
             Mcq mcq = new Mcq();
@@ -659,13 +659,13 @@ public class DbCipherTableResult {
     public ArrayList<Objective> getObjective(String categoryId, String offSet, String rowCountPerPage) {
         // Same paging as getMcq. Example: "10" and "0" return the first ten objective rows of the
         // category by Id.
-        String OBJECTIVE_SELECT = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
+        String orderBy = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String[] sqlSelect = {CLM_ID, CLM_CATEGORY_ID, CLM_QUESTION, CLM_ANSWER,CLM_EXPLANATION,CLM_EXPLANATION_TYPE,CLM_BOOK_MARK};
         String sqlTables = TABLE_OBJECTIVE;
         String[] selectionArgs = {categoryId};
         qb.setTables(sqlTables);
-        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_CATEGORY_ID+"=? ", selectionArgs, null, null, OBJECTIVE_SELECT);
+        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_CATEGORY_ID+"=? ", selectionArgs, null, null, orderBy);
         ArrayList<Objective> ObjectiveList = new ArrayList<>();
         while (c.moveToNext()) {
             Objective objective = new Objective();
@@ -742,14 +742,14 @@ public class DbCipherTableResult {
     public ArrayList<Objective> getBookmarkObjective(String offSet, String rowCountPerPage) {
         // Paging over bookmarked objectives works as in getObjective. Example: "10" and "10"
         // return the 11th to 20th bookmarked rows by Id, taken from all categories.
-        String OBJECTIVE_SELECT = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
+        String orderBy = "Id ASC LIMIT "+rowCountPerPage+" OFFSET "+offSet ;
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String[] sqlSelect = {CLM_ID, CLM_CATEGORY_ID, CLM_QUESTION, CLM_ANSWER,CLM_EXPLANATION,CLM_EXPLANATION_TYPE,CLM_BOOK_MARK};
         String sqlTables = TABLE_OBJECTIVE;
         // bookmarkObjective sets this flag. Rows holding any value other than 1 are left out.
         String[] selectionArgs = {"1"};
         qb.setTables(sqlTables);
-        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_BOOK_MARK+"=? ", selectionArgs, null, null, OBJECTIVE_SELECT);
+        Cursor c = mDatabase.query(sqlTables, sqlSelect, CLM_BOOK_MARK+"=? ", selectionArgs, null, null, orderBy);
         ArrayList<Objective> ObjectiveList = new ArrayList<>();
         while (c.moveToNext()) {
             Objective objective = new Objective();
@@ -925,11 +925,11 @@ public class DbCipherTableResult {
 
         String strFilter = String.valueOf(id);
 
-        ContentValues TestContentValue1 = new ContentValues();
-        TestContentValue1.put(CLM_BOOK_MARK, bookMarkValue);
+        ContentValues values = new ContentValues();
+        values.put(CLM_BOOK_MARK, bookMarkValue);
         // The filter is the text form of id. For example, id 7 becomes "7" and matches the row
         // whose Id is 7.
-        mDatabase.update(TABLE_EXAMS, TestContentValue1, CLM_ID + "=? ", new String[]{strFilter});
+        mDatabase.update(TABLE_EXAMS, values, CLM_ID + "=? ", new String[]{strFilter});
     }
 
     /**
@@ -940,9 +940,9 @@ public class DbCipherTableResult {
 
         String strFilter = String.valueOf(id);
 
-        ContentValues TestContentValue1 = new ContentValues();
-        TestContentValue1.put(CLM_BOOK_MARK, bookMarkValue);
-        mDatabase.update(TABLE_MCQ, TestContentValue1, CLM_ID + "=? ", new String[]{strFilter});
+        ContentValues values = new ContentValues();
+        values.put(CLM_BOOK_MARK, bookMarkValue);
+        mDatabase.update(TABLE_MCQ, values, CLM_ID + "=? ", new String[]{strFilter});
     }
 
     /**
@@ -953,9 +953,9 @@ public class DbCipherTableResult {
 
         String strFilter = String.valueOf(id);
 
-        ContentValues TestContentValue1 = new ContentValues();
-        TestContentValue1.put(CLM_BOOK_MARK, bookMarkValue);
-        mDatabase.update(TABLE_OBJECTIVE, TestContentValue1, CLM_ID + "=? ", new String[]{strFilter});
+        ContentValues values = new ContentValues();
+        values.put(CLM_BOOK_MARK, bookMarkValue);
+        mDatabase.update(TABLE_OBJECTIVE, values, CLM_ID + "=? ", new String[]{strFilter});
     }
 
 

@@ -2,8 +2,9 @@ package com.selnefen.kas_manorama.interfacess;
 
 public interface OnClickMultipleChoiseItem {
     /**
-     * Implementations receive the row position, answer key and done flag as plain ints.
+     * Implementations receive the question id, the row position and the new bookmark state (1
+     * bookmarked, 0 not) as plain ints.
      */
-    void onBookmarked(int position,  int answerKey,int done);
-    void onExplanationButtonClick(String question_id,String tableName);
+    void onBookmarked(int questionId,  int position,int bookmark);
+    void onExplanationButtonClick(String explanationType,String explanation);
 }

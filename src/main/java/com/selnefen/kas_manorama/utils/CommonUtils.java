@@ -41,13 +41,12 @@ public class CommonUtils {
      */
     public static void showAlertDialog(Context context, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertDialog alert;
         builder.setMessage(message).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        alert = builder.create();
+        AlertDialog alert = builder.create();
         alert.setTitle("Payment Alert");
         alert.show();
     }
@@ -72,8 +71,8 @@ public class CommonUtils {
         dialog.show(mActivity.getSupportFragmentManager(), "math_explanation_dialog");
     }
 
-    public static void showExitAlertFragmentDialog(FragmentActivity mActivity, String title, String message, String posText, String negText, String closeLabel, String nuetLabelOne, String nuetLabelTwo) {
-        ExitAlertFragmentDialog dialog = ExitAlertFragmentDialog.newInstance(title, message, posText, negText, closeLabel, nuetLabelOne, nuetLabelTwo);
+    public static void showExitAlertFragmentDialog(FragmentActivity mActivity, String title, String message1, String message2, String message3, String message4, String buttonYes, String buttonNo) {
+        ExitAlertFragmentDialog dialog = ExitAlertFragmentDialog.newInstance(title, message1, message2, message3, message4, buttonYes, buttonNo);
         dialog.show(mActivity.getSupportFragmentManager(), "edit_exit_alert_dialog");
     }
 

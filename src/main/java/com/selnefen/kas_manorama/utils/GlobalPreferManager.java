@@ -21,10 +21,8 @@ public class GlobalPreferManager {
      * back.
      */
     public static void saveArray(String key, ArrayList<String> list) {
-        JSONArray a = new JSONArray(list);
-        String s = a.toString();
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(key, s);
+        editor.putString(key, new JSONArray(list).toString());
         editor.apply();
     }
     public static ArrayList<String> loadArray(String key) {
@@ -47,8 +45,8 @@ public class GlobalPreferManager {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public static boolean getBoolean(String key, boolean value) {
-        return preferences.getBoolean(key, value);
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
     }
 
     /**
@@ -61,8 +59,8 @@ public class GlobalPreferManager {
         editor.apply();
     }
 
-    public static String getString(String key, String value) {
-        return preferences.getString(key, value);
+    public static String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
     public static void setString(String key, String value) {
@@ -74,8 +72,8 @@ public class GlobalPreferManager {
     /**
      * SharedPreferences getters throw ClassCastException if the key holds a value of another type.
      */
-    public static int getInt(String key, int value) {
-        return preferences.getInt(key, value);
+    public static int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
     }
 
     public static void setInt(String key, int value) {
@@ -90,8 +88,8 @@ public class GlobalPreferManager {
         editor.apply();
     }
 
-    public static float getFloat(String key, float value) {
-        return preferences.getFloat(key, value);
+    public static float getFloat(String key, float defaultValue) {
+        return preferences.getFloat(key, defaultValue);
     }
 
     /**
