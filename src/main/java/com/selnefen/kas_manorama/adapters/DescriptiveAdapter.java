@@ -34,8 +34,7 @@ public class DescriptiveAdapter extends RecyclerView.Adapter<DescriptiveAdapter.
     @Override
     public CoustomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_objective, parent, false);
-        CoustomViewHolder cvh = new CoustomViewHolder(v);
-        return cvh;
+        return new CoustomViewHolder(v);
 
     }
 
@@ -43,16 +42,16 @@ public class DescriptiveAdapter extends RecyclerView.Adapter<DescriptiveAdapter.
     public void onBindViewHolder(@NonNull CoustomViewHolder holder, final int position) {
         final Descriptive dataItem = generalItemList.get(position);
         // numbering continues across pages of 50 items
-        String pageNumber;
+        String questionNumber;
         // The page 1 branch gives the same result as the general formula below.
         if(currentPage==1){
-           pageNumber = String.valueOf(position+1);
+           questionNumber = String.valueOf(position+1);
         }else {
             // Example: page 3, position 0 gives (3 - 1) * 50 + 0 + 1 = 101.
-            pageNumber = String.valueOf((currentPage - 1) * 50 + position+1);
+            questionNumber = String.valueOf((currentPage - 1) * 50 + position+1);
         }
 
-        holder.tv_number.setText(pageNumber);
+        holder.tv_number.setText(questionNumber);
 
         holder.tv_question.setText(dataItem.getLink());
 

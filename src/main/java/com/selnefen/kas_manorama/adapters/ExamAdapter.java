@@ -57,8 +57,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.CoustomViewHol
     @Override
     public CoustomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_exam_list, parent, false);
-        CoustomViewHolder cvh = new CoustomViewHolder(v);
-        return cvh;
+        return new CoustomViewHolder(v);
     }
 
 
@@ -77,15 +76,15 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.CoustomViewHol
         }
 
         // numbering continues across pages of 50 items
-        String pageNumber;
+        String questionNumber;
         if(currentPage == 1){
-            pageNumber = String.valueOf(position+1);
+            questionNumber = String.valueOf(position+1);
         }else {
             // Example: page 2, position 4 gives (2 - 1) * 50 + 4 + 1 = 55.
-            pageNumber = String.valueOf((currentPage - 1) * 50 + position+1);
+            questionNumber = String.valueOf((currentPage - 1) * 50 + position+1);
         }
 
-        holder.tv_number.setText(pageNumber);
+        holder.tv_number.setText(questionNumber);
 
 
 
@@ -107,7 +106,7 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.CoustomViewHol
                 AppCompatRadioButton child = row.findViewById(R.id.rb_optionA);
                 // Radio IDs run 1 to 5 for options A to E, so the checkedId stored below
                 // identifies the option by its place.
-                child.setId((i + 1));
+                child.setId(i + 1);
                 if (i == 0) {
                     if (dataItem.getOptionA() != null && !dataItem.getOptionA().equals("")) {
                         child.setVisibility(View.VISIBLE);
@@ -215,11 +214,11 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.CoustomViewHol
 
         public CoustomViewHolder(@NonNull View itemView) {
             super(itemView);
-            question = (TextView) itemView.findViewById(R.id.questions);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_number);
-            rg_choice = (RadioGroup) itemView.findViewById(R.id.rg_choice);
-            btExplanation = (Button) itemView.findViewById(R.id.btExplanation);
-            cbFavorite = (CheckBox) itemView.findViewById(R.id.cbFavorite);
+            question = itemView.findViewById(R.id.questions);
+            tv_number = itemView.findViewById(R.id.tv_number);
+            rg_choice = itemView.findViewById(R.id.rg_choice);
+            btExplanation = itemView.findViewById(R.id.btExplanation);
+            cbFavorite = itemView.findViewById(R.id.cbFavorite);
             cbFavorite.setOnClickListener(this);
             btExplanation.setOnClickListener(this);
         }
@@ -246,8 +245,8 @@ public class ExamAdapter extends RecyclerView.Adapter<ExamAdapter.CoustomViewHol
         }
     }
 
-    public void setOnClickListner(OnClickMultipleChoiseItem lis) {
-        this.onClickListner = lis;
+    public void setOnClickListner(OnClickMultipleChoiseItem listener) {
+        this.onClickListner = listener;
     }
 
     @Override

@@ -34,12 +34,12 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
     public static int correctAnswerCount;
     public static int attendedCount;
     public static int notAttended;
-    public static int TotalCount;
+    public static int totalCount;
     public static int wrongAnswerCount;
     /**
      * Created anew by each constructor and filled only by getCount().
      */
-    public static ArrayList<Integer> array;
+    public static ArrayList<Integer> counts;
 
     private Context context;
     private List<Exams> dataItems;
@@ -51,15 +51,15 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
 
     /**
      * currentPage and answerDataItems are static fields, so every instance reads the values from
-     * the most recently built adapter. TotalCount starts as the number of questions.
+     * the most recently built adapter. totalCount starts as the number of questions.
      */
     public ExamAnswerAdapter(Context context, List<Exams> dataItems, int currentPage, ArrayList<AnswerKeys> answerDataItems) {
         this.context = context;
         this.dataItems = dataItems;
         this.currentPage = currentPage;
         this.answerDataItems = answerDataItems;
-        array = new ArrayList<>();
-        TotalCount = dataItems.size();
+        counts = new ArrayList<>();
+        totalCount = dataItems.size();
         // Correct answers are counted here, once for each saved answer, so rows that are never
         // bound, or are bound again, leave the count right.
         for (AnswerKeys key : answerDataItems) {
@@ -91,23 +91,19 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
             holder.btExplanation.setVisibility(View.VISIBLE);
         }
 
-        String getQno = "";
+        String questionNumber;
 
 
         if (currentPage == 1) {
-            getQno = String.valueOf(position + 1);
+            questionNumber = String.valueOf(position + 1);
         } else {
 
             // Pages hold 50 questions each, so numbering carries on across pages. For example,
             // page 3 at position 4 gives (3-1)*50+4+1 = 105.
-            int num = (currentPage - 1) * 50;
-
-            int count = num + position + 1;
-
-            getQno = String.valueOf(count);
+            questionNumber = String.valueOf((currentPage - 1) * 50 + position + 1);
 
         }
-        holder.tv_number.setText(getQno);
+        holder.tv_number.setText(questionNumber);
 
         // The overload that takes FROM_HTML_MODE_COMPACT exists only from API 24 (N). Older
         // releases use the one-argument form.
@@ -126,7 +122,7 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
             while (i < 5) {
 
                 View view = inflater.inflate(R.layout.row_exam_child, holder.rg_choice, false);
-                AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) view.findViewById(R.id.rb_optionA);
+                AppCompatRadioButton appCompatRadioButton = view.findViewById(R.id.rb_optionA);
                 // Ids 1 to 5 stand for options A to E. The saved answer keys use the same values.
                 appCompatRadioButton.setId(i + 1);
 
@@ -213,13 +209,11 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
                 if (selectedId == id) {
                     RadioButton radioButton = holder.rg_choice.findViewById(selectedId);
                     radioButton.setTextColor(Color.parseColor("#25c125"));
-                    holder.textViewResult.setText("");
                     holder.textViewResult.setText("Your answer is correct");
                     holder.textViewResult.setTextColor(Color.parseColor("#25c125"));
                 } else {
                     RadioButton radioButton1 = holder.rg_choice.findViewById(selectedId);
                     radioButton1.setTextColor(Color.RED);
-                    holder.textViewResult.setText("");
                     holder.textViewResult.setText("Your answer is wrong");
                     holder.textViewResult.setTextColor(Color.RED);
 
@@ -298,22 +292,22 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
 
     /**
      * Appends five values in a fixed order: attended, correct, not attended, total, wrong. It then
-     * zeroes them. array is not cleared here, and it is non-null only after a constructor has run.
+     * zeroes them. counts is not cleared here, and it is non-null only after a constructor has run.
      */
     public static ArrayList<Integer> getCount() {
-        array.add(attendedCount);
-        array.add(correctAnswerCount);
-        array.add(notAttended);
-        array.add(TotalCount);
-        array.add(wrongAnswerCount);
+        counts.add(attendedCount);
+        counts.add(correctAnswerCount);
+        counts.add(notAttended);
+        counts.add(totalCount);
+        counts.add(wrongAnswerCount);
 
         correctAnswerCount = 0;
         attendedCount = 0;
         notAttended = 0;
-        TotalCount = 0;
+        totalCount = 0;
         wrongAnswerCount = 0;
 
-        return array;
+        return counts;
     }
 
     /**
@@ -327,11 +321,11 @@ public class ExamAnswerAdapter extends RecyclerView.Adapter<ExamAnswerAdapter.Co
 
         public CoustomViewHolder(View view) {
             super(view);
-            question = (TextView) view.findViewById(R.id.questions);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            rg_choice = (RadioGroup) view.findViewById(R.id.rg_choice);
+            question = view.findViewById(R.id.questions);
+            tv_number = view.findViewById(R.id.tv_number);
+            rg_choice = view.findViewById(R.id.rg_choice);
             textViewResult = view.findViewById(R.id.textViewResult);
-            btExplanation = (Button) view.findViewById(R.id.btExplanation);
+            btExplanation = view.findViewById(R.id.btExplanation);
             btExplanation.setOnClickListener(this);
         }
 

@@ -57,20 +57,17 @@ public class ExamsAdapter extends RecyclerView.Adapter<ExamsAdapter.CoustomViewH
 
         final Exams dataItem = dataItems.get(position);
 
-        String getQno = "";
+        String questionNumber;
 
         if (currentPage == 1) {
-            getQno = String.valueOf(position + 1);
+            questionNumber = String.valueOf(position + 1);
         } else {
 
             // Numbering uses the same 50-per-page rule as the results view.
-            int num = (currentPage - 1) * 50;
-
-            int count = num + position + 1;
-            getQno = String.valueOf(count);
+            questionNumber = String.valueOf((currentPage - 1) * 50 + position + 1);
 
         }
-        holder.tv_number.setText(getQno);
+        holder.tv_number.setText(questionNumber);
         Log.d("SIZEEEE####", "" + dataItems.size());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -86,7 +83,7 @@ public class ExamsAdapter extends RecyclerView.Adapter<ExamsAdapter.CoustomViewH
             while (i < 5) {
 
                 View view = inflater.inflate(R.layout.row_exam_child, holder.rg_choice, false);
-                AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) view.findViewById(R.id.rb_optionA);
+                AppCompatRadioButton appCompatRadioButton = view.findViewById(R.id.rb_optionA);
                 // Ids 1 to 5 stand for options A to E. These are the values stored as answer keys
                 // and later passed to check() in the results view.
                 appCompatRadioButton.setId(i + 1);
@@ -191,9 +188,9 @@ public class ExamsAdapter extends RecyclerView.Adapter<ExamsAdapter.CoustomViewH
 
         public CoustomViewHolder(View view) {
             super(view);
-            question = (TextView) view.findViewById(R.id.questions);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            rg_choice = (RadioGroup) view.findViewById(R.id.rg_choice);
+            question = view.findViewById(R.id.questions);
+            tv_number = view.findViewById(R.id.tv_number);
+            rg_choice = view.findViewById(R.id.rg_choice);
 
 
         }

@@ -38,7 +38,6 @@ public class ExpandAdapter extends RecyclerView.Adapter<ExpandAdapter.ButtonView
     public ExpandAdapter(Activity mContext, ArrayList<Expand> mExpandList) {
         this.mContext = mContext;
         this.mExpandList = mExpandList;
-        this.recyclerView = recyclerView;
         // Indexes into the button_bg array are picked at random on every bind.
         this.bgButton = this.mContext.getResources().obtainTypedArray(R.array.button_bg);
     }
@@ -87,7 +86,7 @@ public class ExpandAdapter extends RecyclerView.Adapter<ExpandAdapter.ButtonView
             try {
                 // Reads the holder's own position rather than the one passed to onBindViewHolder.
                 int pos = getAdapterPosition();
-                Expand singleHome = mExpandList.get(pos);
+                Expand expand = mExpandList.get(pos);
                 // Re-rolled on every bind, so a tile can change colour when it scrolls back into
                 // view.
                 int index = rand.nextInt(bgButton.length());
@@ -96,7 +95,7 @@ public class ExpandAdapter extends RecyclerView.Adapter<ExpandAdapter.ButtonView
                 containerItem.setBackgroundResource(resImgBG);
 
                 // look up the drawable by the item's image name
-                String imageName = singleHome.getSubCategory();
+                String imageName = expand.getSubCategory();
                 // The name must contain a dot; for example, "x.png" becomes "x". With no dot,
                 // lastIndexOf gives -1 and substring throws. That exception is caught below.
                 String modImageName = imageName.substring(0, imageName.lastIndexOf(".")); // remove file extension

@@ -38,7 +38,7 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
      */
     private static final int UNSELECTED = -1;
     private RecyclerView recyclerView;
-    private int selectedItem = -1;
+    private int selectedItem = UNSELECTED;
     private static Random rand = new Random();
     private OnItemClickListener itemClickListener;
     private Activity mContext;
@@ -46,9 +46,9 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
     private TypedArray bgButton;
     private DbCipherTableResult db;
 
-    public MainCategoryAdapter(Activity context,RecyclerView recyclerView, ArrayList<MainCategory> buttonList) {
+    public MainCategoryAdapter(Activity context,RecyclerView recyclerView, ArrayList<MainCategory> mainCategoryList) {
         this.mContext = context;
-        this.mMainCatogeryList = buttonList;
+        this.mMainCatogeryList = mainCategoryList;
         this.recyclerView=recyclerView;
         // Background choices for rows. Each bind picks one of them at random.
         bgButton = mContext.getResources().obtainTypedArray(R.array.button_bg);
@@ -105,22 +105,22 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
         private void bindData() {
             int position=getAdapterPosition();
 
-            MainCategory buttonModel = mMainCatogeryList.get(position);
+            MainCategory mainCategory = mMainCatogeryList.get(position);
             // A new random pick on every bind, so a row's background can change when it is
             // rebound.
-            int a = rand.nextInt(bgButton.length());
-            int resId = bgButton.getResourceId(a, 0);
+            int index = rand.nextInt(bgButton.length());
+            int resId = bgButton.getResourceId(index, 0);
             containerItem.setBackgroundResource(resId);
 
             // The part before the last "." is used as a drawable name, for example "history.png"
             // becomes "history". The value must contain a ".", or substring gets an end index of
             // -1 and throws.
-            String bgImage=buttonModel.getMainCategory();
-            String bgImages=bgImage.substring(0, bgImage.lastIndexOf("."));
+            String imageFileName=mainCategory.getMainCategory();
+            String imageName=imageFileName.substring(0, imageFileName.lastIndexOf("."));
 
             // Returns 0 when no drawable has that name.
             int mcImageId = mContext.getResources().getIdentifier(
-                    bgImages, "drawable", mContext.getPackageName());
+                    imageName, "drawable", mContext.getPackageName());
 
             // The theme-aware getDrawable overload exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -132,9 +132,9 @@ public class MainCategoryAdapter extends RecyclerView.Adapter<MainCategoryAdapte
 
             // Rows without a table name get the nested list from the database. Rows with one hide
             // it, and their clicks go to the listener instead.
-            if(TextUtils.isEmpty(buttonModel.getTableName())){
+            if(TextUtils.isEmpty(mainCategory.getTableName())){
                 rvExpand.setVisibility(View.VISIBLE);
-                loadExpandData(buttonModel.getTabId(),buttonModel.getSerialNumber());
+                loadExpandData(mainCategory.getTabId(),mainCategory.getSerialNumber());
             }else{
                 rvExpand.setVisibility(View.GONE);
             }

@@ -117,7 +117,7 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
             for (int a = 0; a < 5; a++) {
 
                 View v = inflater.inflate(R.layout.row_mcq_child, holder.rg_choice, false);
-                AppCompatRadioButton rb = (AppCompatRadioButton) v.findViewById(R.id.rb_optionA);
+                AppCompatRadioButton rb = v.findViewById(R.id.rb_optionA);
                 // option buttons get ids 1..5 so they can be matched against the answer index
                 rb.setId(a + 1);
                 if (a == 0) {
@@ -171,7 +171,7 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
         // A new listener is attached on every bind, and it captures this row's question.
         holder.rg_choice.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 correct_answr = dataItem.getAnswer();
                 int crctAnswr = 0;
                 // Maps the answer letter to a button id. A is 1, B is 2, C is 3, E is 5, and
@@ -192,11 +192,11 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 if (selectedId == crctAnswr) {
                     // correct choice: mark it green
-                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(selectedId);
+                    RadioButton radioButton = radioGroup.findViewById(selectedId);
                     radioButton.setTextColor(Color.parseColor("#25c125"));
                 } else {
                     // wrong choice: mark it red and highlight the correct one
-                    RadioButton radioButton = (RadioButton) radioGroup.findViewById(selectedId);
+                    RadioButton radioButton = radioGroup.findViewById(selectedId);
                     radioButton.setTextColor(Color.parseColor("#ff0000"));
 
                     // Child index is the answer id minus one, because hidden options keep their
@@ -224,9 +224,9 @@ public class MultipleChoiceAdapter  extends RecyclerView.Adapter<MultipleChoiceA
                 for (int x = 0; x < count; ++x) {
                     View o = radioGroup.getChildAt(x);
                     if (o instanceof RadioButton) {
-                        // i is the checked button's id, so it matches child x+1. The chosen option
-                        // stays clickable and the rest are locked.
-                        if (x + 1 != i) {
+                        // checkedId is the checked button's id, so it matches child x+1. The chosen
+                        // option stays clickable and the rest are locked.
+                        if (x + 1 != checkedId) {
                             o.setClickable(false);
                         }
                     }

@@ -58,10 +58,9 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
 
     @NonNull
     @Override
-    public CoustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CoustomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        View view;
-        view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_objective, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_objective, parent, false);
         return new CoustomViewHolder(view);
     }
 
@@ -76,12 +75,6 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
             holder.btExplanation.setVisibility(View.GONE);
         } else {
             holder.btExplanation.setVisibility(View.VISIBLE);
-        }
-
-        if (item.getBookmark() == 1) {
-            holder.cbFavorite.setChecked(true);
-        } else {
-            holder.cbFavorite.setChecked(false);
         }
 
         if (item.getBookmark() == 1) {
@@ -122,8 +115,8 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
         return mFilteredList.size();
     }
 
-    public void setOnClickListner(OnClickMultipleChoiseItem onClick) {
-        this.onClickListner = onClick;
+    public void setOnClickListner(OnClickMultipleChoiseItem listener) {
+        this.onClickListner = listener;
     }
 
     @Override
@@ -141,21 +134,21 @@ public class ObjectiveAdapter extends RecyclerView.Adapter<ObjectiveAdapter.Cous
                 // every item comes back with its populated flag reset.
                 if (charString.isEmpty()) {
                     List<Objective> filteredList = new ArrayList<>();
-                    for (Objective list : generalItemList) {
-                        if (list.getQuestion().toLowerCase().contains(charString)) {
-                            list.setPopulated(false);
-                            filteredList.add(list);
+                    for (Objective row : generalItemList) {
+                        if (row.getQuestion().toLowerCase().contains(charString)) {
+                            row.setPopulated(false);
+                            filteredList.add(row);
                         }
                     }
                     results = filteredList;
                 } else {
                     List<Objective> filteredList = new ArrayList<>();
-                    for (Objective list : generalItemList) {
+                    for (Objective row : generalItemList) {
                         // Both the question and the query are lowercased, so search ignores case.
-                        if (list.getQuestion().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getQuestion().toLowerCase().contains(charString.toLowerCase())) {
                             Log.i("Count", "1");
-                            list.setPopulated(false);
-                            filteredList.add(list);
+                            row.setPopulated(false);
+                            filteredList.add(row);
                         }
                     }
                     results = filteredList;

@@ -68,8 +68,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             int randColor = rand.nextInt(bgButton.length());
             // randColor is an index from 0 to length-1. A new one is drawn on every bind, so a row
             // can change background when it scrolls back into view.
-            int image = bgButton.getResourceId(randColor, 0);
-            containerItem.setBackgroundResource(image);
+            int backgroundResId = bgButton.getResourceId(randColor, 0);
+            containerItem.setBackgroundResource(backgroundResId);
 
 
             String imgFileName = data.getFileName();
@@ -162,8 +162,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // Only the exact type "LABEL" gives a label row, and any other value gives a button row. A
         // null type throws here.
-        String label = mSubCategoryList.get(position).getType();
-        return label.equals(LABEL) ? TEXT_HOLDER : BUTTON_HOLDER;
+        String type = mSubCategoryList.get(position).getType();
+        return type.equals(LABEL) ? TEXT_HOLDER : BUTTON_HOLDER;
     }
 
     @Override
