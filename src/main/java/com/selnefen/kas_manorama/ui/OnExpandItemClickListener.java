@@ -5,8 +5,5 @@ import android.view.View;
 import com.selnefen.kas_manorama.pojo.Expand;
 
 public interface OnExpandItemClickListener {
-    /**
-     * The parameter named tabId carries the whole Expand object, not just an id.
-     */
-    void onClick(View itemView, Expand tabId);
+    void onClick(View itemView, Expand expand);
 }

@@ -9,5 +9,5 @@ import com.selnefen.kas_manorama.pojo.Expand;
  */
 public interface OnItemClickListener {
      void onClick(View itemView, int position);
-     void onClick(View itemView, Expand tabId);
+     void onClick(View itemView, Expand expand);
 }

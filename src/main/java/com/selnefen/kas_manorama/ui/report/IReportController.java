@@ -4,7 +4,7 @@ public interface IReportController {
 
 
     /**
-     * Sends one mistake report about a question to the server.
+     * Sends one feedback report, a mistake report about a question or a suggestion, to the server.
      */
-    void FeedbackData(String options, String appname, String phone, String catid, String question, String message);
+    void sendFeedback(String options, String appname, String phone, String catid, String question, String message);
 }

@@ -28,7 +28,7 @@ public class MistakeActivity extends AppCompatActivity implements IReportControl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mistake);
 
-        Toolbar toolbar= (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -43,12 +43,12 @@ public class MistakeActivity extends AppCompatActivity implements IReportControl
 
         Log.d("Report Data////////",category_id+","+question);
         // The stored user name is only shown in the field as a default.
-        user_name= GlobalPreferManager.getString("user_name", "");
+        user_name= GlobalPreferManager.getString(GlobalPreferManager.Keys.USER_NAME, "");
 
 
-        submit=(Button)findViewById(R.id.button_Report);
-        message=(EditText)findViewById(R.id.report_mess);
-        user=(EditText)findViewById(R.id.ed_rname);
+        submit=findViewById(R.id.button_Report);
+        message=findViewById(R.id.report_mess);
+        user=findViewById(R.id.ed_rname);
 
         user.setText(user_name);
 
@@ -98,7 +98,7 @@ public class MistakeActivity extends AppCompatActivity implements IReportControl
 
                    // The report sends option "1", the fixed app name, the stored phone (empty if
                    // unset), the category, the question text and the message.
-                   controller.FeedbackData("1","KAS_Manorma", GlobalPreferManager.getString("phone", ""),category_id,question,mess);
+                   controller.sendFeedback("1","KAS_Manorma", GlobalPreferManager.getString(GlobalPreferManager.Keys.PHONE, ""),category_id,question,mess);
                }
 
                 break;

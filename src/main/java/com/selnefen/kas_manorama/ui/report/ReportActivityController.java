@@ -24,20 +24,19 @@ public class ReportActivityController implements IReportController {
 
 
     @Override
-    public void FeedbackData(String options, String appname, String phone, String catid, String question, String message) {
+    public void sendFeedback(String options, String appname, String phone, String catid, String question, String message) {
 
         // Every path below dismisses progress before reporting its outcome, so each showProgress
         // is matched.
         mCallback.showProgress();
-        final Apis api = App.getClient().create(Apis.class);
-        api.userFeedback(options,appname,phone,catid,question,message).enqueue(
+        App.getClient().create(Apis.class).userFeedback(options,appname,phone,catid,question,message).enqueue(
                 new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                         if(response.isSuccessful()){
 
-                            Log.d("Response", "" + response.body().toString());
+                            Log.d("Response", response.body().toString());
                             JsonObject jsonObject=response.body();
                             // A successful HTTP body is expected to carry string fields "status"
                             // and "message". A missing field throws inside this callback.

@@ -5,6 +5,6 @@ interface ISuggestionController {
     /**
      * Sends one suggestion; the outcome is reported through ISuggestionControllerCallback.
      */
-    void Suggestiondata(String user_id, String userName, String Email, String Suggestion);
+    void sendSuggestion(String user_id, String userName, String email, String suggestion);
 
 }

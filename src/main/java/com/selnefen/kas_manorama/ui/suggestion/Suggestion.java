@@ -31,7 +31,7 @@ public class Suggestion extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suggestion);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Suggestions");
@@ -64,7 +64,7 @@ public class Suggestion extends AppCompatActivity implements View.OnClickListene
             } else {
                 // Only the stored phone (empty when none is stored) and the typed text change
                 // between calls; the other arguments are fixed.
-                controller.FeedbackData("0", "Exam_App", GlobalPreferManager.getString(GlobalPreferManager.Keys.PHONE, ""), "default", "default", suggestiondata);
+                controller.sendFeedback("0", "Exam_App", GlobalPreferManager.getString(GlobalPreferManager.Keys.PHONE, ""), "default", "default", suggestiondata);
             }
         }
     }

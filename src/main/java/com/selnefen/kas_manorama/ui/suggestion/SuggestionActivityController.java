@@ -27,14 +27,13 @@ class SuggestionActivityController implements ISuggestionController {
 
 
     @Override
-    public void Suggestiondata(final String user_id, final String userName, final String Email, final String Suggestion) {
+    public void sendSuggestion(final String user_id, final String userName, final String email, final String suggestion) {
         // Each path below calls dismissProgress once to balance this call.
         mCallback.showProgress();
-        Apis api = App.getClient().create(Apis.class);
-        api.userSuggestion(user_id, userName, Email, Suggestion).enqueue(new Callback<JsonObject>() {
+        App.getClient().create(Apis.class).userSuggestion(user_id, userName, email, suggestion).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                Log.d("Response", user_id + userName + Email + Suggestion);
+                Log.d("Response", user_id + userName + email + suggestion);
                 if (response.isSuccessful()) {
                     JsonObject object = response.body();
                     // A 2xx body is expected to carry "status" and "message"; only a status equal

@@ -21,7 +21,7 @@ public class WebActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -34,7 +34,7 @@ public class WebActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle(title);
 
-        mywebview = (WebView) findViewById(R.id.website);
+        mywebview = findViewById(R.id.website);
         // No WebSettings are changed here, so the page loads with JavaScript off.
         mywebview.loadUrl(url);
     }

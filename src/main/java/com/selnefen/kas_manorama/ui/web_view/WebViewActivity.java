@@ -35,7 +35,7 @@ public class WebViewActivity extends BaseModeActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Intent intent = getIntent();
@@ -62,8 +62,8 @@ public class WebViewActivity extends BaseModeActivity {
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        pb_inticator = (ProgressBar) findViewById(R.id.pb_inticator);
-        website = (WebView) findViewById(R.id.website);
+        pb_inticator = findViewById(R.id.pb_inticator);
+        website = findViewById(R.id.website);
 
         WebSettings webSettings = website.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -11,27 +11,27 @@ import retrofit2.Response;
 public class DevicechangeController implements IdevicechangeController {
     IdevicechangeControllerCallback mCallback;
 
-    public DevicechangeController(IdevicechangeControllerCallback iLoginControllerCallback) {
-        mCallback = iLoginControllerCallback;
+    public DevicechangeController(IdevicechangeControllerCallback callback) {
+        mCallback = callback;
     }
     @Override
-    public void usernumber(String loginUsername, String PhoneId) {
+    public void changeDevice(String phone, String deviceId) {
         // The call is asynchronous; every outcome is reported through mCallback on completion.
-        App.getClient().create(Apis.class).userdevicechange(loginUsername,PhoneId).enqueue(new Callback<JsonObject>() {
+        App.getClient().create(Apis.class).userdevicechange(phone,deviceId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
                     try {
-                        JsonObject data = response.body();
+                        JsonObject body = response.body();
                         // The comparison is exact and case-sensitive; any other status, including
                         // "success", takes the failure branch.
-                        if (data.get("status").getAsString().equals("Success")) {
+                        if (body.get("status").getAsString().equals("Success")) {
                             // on success
                             mCallback.dismissProgress();
                             // Every field below must be present and non-null. A missing or
                             // JSON-null value throws, and the catch reports "Server Error" instead
                             // of success.
-                            JsonObject user_details = data.getAsJsonObject("data");
+                            JsonObject user_details = body.getAsJsonObject("data");
                                 String user_id = user_details.get("user_id").getAsString();
                              String user_name = user_details.get("user_name").getAsString();
                              String email = user_details.get("email").getAsString();
@@ -53,7 +53,7 @@ public class DevicechangeController implements IdevicechangeController {
                         } else {
                             // on failure...
                             mCallback.dismissProgress();
-                            String message = data.get("message").getAsString();
+                            String message = body.get("message").getAsString();
                             mCallback.ondevicechangeFailed(message);
                         }
                     } catch (Exception ex) {

@@ -2,8 +2,8 @@ package com.selnefen.kas_manorama.ui.login.devicechange;
 
 public interface IdevicechangeController {
     /**
-     * Passes loginUsername and PhoneId to the device change request.
+     * Passes phone and deviceId to the device change request.
      */
-    void usernumber(String loginUsername, String PhoneId);
+    void changeDevice(String phone, String deviceId);
 
 }

@@ -15,23 +15,23 @@ public class ForgotPasswordFragmentController implements IForgotPasswordControll
         this.mCallback = mCallback;
     }
     @Override
-    public void userForgotPassword(String ed_email) {
+    public void userForgotPassword(String email) {
         mCallback.showProgress();
-        App.getClient().create(Apis.class).userForgotPassword(ed_email)
+        App.getClient().create(Apis.class).userForgotPassword(email)
                 .enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()){
-                            JsonObject loginResponse = response.body();
-                            if (loginResponse.get("status").getAsString().equals("Success")){
+                            JsonObject body = response.body();
+                            if (body.get("status").getAsString().equals("Success")){
                                  mCallback.dismissProgress();
-                                String message=loginResponse.get("message").getAsString();
+                                String message=body.get("message").getAsString();
 
 
                                 mCallback.onPasswordSetSuccess(message);
                             }else{
                                  mCallback.dismissProgress();
-                                String message=loginResponse.get("message").getAsString();
+                                String message=body.get("message").getAsString();
                                 mCallback.onPasswordSetFailed(message);
                             }
                         } else {

@@ -1,5 +1,5 @@
 package com.selnefen.kas_manorama.ui.login.forgotpassword;
 
 public interface IForgotPasswordController {
-    void userForgotPassword(String ed_email);
+    void userForgotPassword(String email);
 }

@@ -32,14 +32,14 @@ public class LoginFragmentController implements ILoginController {
                                Log.e(">>>>>>>>>",loginResponse.toString());
                                if (loginResponse.get("status").getAsString().equals("Success")){
                                    mCallback.dismissProgress();
-                                   JsonObject messageObject=loginResponse.getAsJsonObject("data");
-                                   String user_id = messageObject.get("user_id").getAsString();
-                                   mCallback.onLoginSuccess(messageObject.get("user_id").getAsString(),
-                                           messageObject.get("user_name").getAsString(),
-                                           messageObject.get("email").getAsString(),
-                                           messageObject.get("phone").getAsString(),
-                                           messageObject.get("firebase_id").getAsString(),
-                                           messageObject.get("app_plan").getAsString());
+                                   JsonObject userData=loginResponse.getAsJsonObject("data");
+                                   String user_id = userData.get("user_id").getAsString();
+                                   mCallback.onLoginSuccess(user_id,
+                                           userData.get("user_name").getAsString(),
+                                           userData.get("email").getAsString(),
+                                           userData.get("phone").getAsString(),
+                                           userData.get("firebase_id").getAsString(),
+                                           userData.get("app_plan").getAsString());
                                }
 
                                else{

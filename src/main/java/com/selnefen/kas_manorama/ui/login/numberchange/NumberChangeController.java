@@ -34,12 +34,12 @@ public class NumberChangeController implements InumberchangeController {
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()){
                             try {
-                                JsonObject loginResponse = response.body();
+                                JsonObject body = response.body();
                                 // The response carries the user's password, so only the status is logged
-                                Log.e("Numberchange>>>>>>>>>",String.valueOf(loginResponse.get("status")));
-                                if (loginResponse.get("status").getAsString().equals("Success")){
+                                Log.e("Numberchange>>>>>>>>>",String.valueOf(body.get("status")));
+                                if (body.get("status").getAsString().equals("Success")){
                                     mCallback.dismissProgress();
-                                    JsonObject jsonObject=loginResponse.get("data").getAsJsonObject();
+                                    JsonObject jsonObject=body.get("data").getAsJsonObject();
 
                                     String user_id = jsonObject.get("user_id").getAsString();
                                     String user_name=jsonObject.get("user_name").getAsString();
@@ -64,7 +64,7 @@ public class NumberChangeController implements InumberchangeController {
 
                                 else{
                                 mCallback.dismissProgress();
-                                String message=loginResponse.get("message").getAsString();
+                                String message=body.get("message").getAsString();
                                 mCallback.onnewnumberupdateFailed(message);
                                 }
                             }

@@ -56,8 +56,6 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-        }
         controller = new RegisterFragmentController(this);
     }
 
@@ -163,20 +161,20 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
     /**
      * Validate an email address with a regular expression
      *
-     * @param hex
+     * @param email
      *            email address for validation
      * @return true valid email, false invalid email
      */
-    public boolean validateEmail(final String hex) {
+    public boolean validateEmail(final String email) {
 
-        matcher = pattern.matcher(hex);
+        matcher = pattern.matcher(email);
         return matcher.matches();
 
     }
 
 
     @Override
-    public void setDate(String setDate, String selectedDate) {
+    public void setDate(String date, String tag) {
     }
 
     @Override
@@ -206,7 +204,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onRegistrationSuccess(String message, int user_id, int logged_in, String last_logged_date ,  String expired_date) {
-        GlobalPreferManager.setInt("user_id",user_id);
+        GlobalPreferManager.setInt(GlobalPreferManager.Keys.USER_ID,user_id);
         CommonUtils.showToast(getActivity(),message);
         replaceFragment(LoginFragment.newInstance());
     }

@@ -24,20 +24,20 @@ public class RegisterFragmentController implements IRegisterController {
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                         if (response.isSuccessful()){
 
-                            JsonObject loginResponse = response.body();
+                            JsonObject body = response.body();
 
-                            if (loginResponse.get("status").getAsString().equals("Success")){
-                                String message = loginResponse.get("message").getAsString();
-                                int user_id=loginResponse.get("user_id").getAsInt();
-                                int logged_in=loginResponse.get("logged_in").getAsInt();
-                                String last_logged_date=loginResponse.get("last_logged_date").getAsString();
-                                String expired_date=loginResponse.get("expired_date").getAsString();
+                            if (body.get("status").getAsString().equals("Success")){
+                                String message = body.get("message").getAsString();
+                                int user_id=body.get("user_id").getAsInt();
+                                int logged_in=body.get("logged_in").getAsInt();
+                                String last_logged_date=body.get("last_logged_date").getAsString();
+                                String expired_date=body.get("expired_date").getAsString();
 
                                 mCallback.dismissProgress();
                                 mCallback.onRegistrationSuccess(message,user_id,logged_in,last_logged_date,expired_date);
                             }else{
                                 mCallback.dismissProgress();
-                                String message=loginResponse.get("message").getAsString();
+                                String message=body.get("message").getAsString();
                                 mCallback.onRegistrationFailed(message);
                             }
                         }

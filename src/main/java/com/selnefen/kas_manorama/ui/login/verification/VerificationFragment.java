@@ -161,7 +161,7 @@ public class VerificationFragment extends LoginBaseFragment implements View.OnCl
      */
     @Override
     public void onnumbercheckSuccess(String message) {
-        new DevicechangeController(this).usernumber(phone, CommonUtils.getDeviceId(getActivity()));
+        new DevicechangeController(this).changeDevice(phone, CommonUtils.getDeviceId(getActivity()));
     }
 
     /**

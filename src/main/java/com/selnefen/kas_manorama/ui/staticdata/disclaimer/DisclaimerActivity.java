@@ -16,7 +16,7 @@ public class DisclaimerActivity extends AppCompatActivity {
 
         // The toolbar must be set as the support action bar before the calls below, which act on
         // that action bar.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Disclaimer");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

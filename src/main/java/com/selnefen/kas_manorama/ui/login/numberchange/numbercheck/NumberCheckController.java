@@ -26,15 +26,15 @@ public class NumberCheckController implements InumbercheckController {
 
                         if (response.isSuccessful()) {
                             try {
-                                JsonObject loginResponse = response.body();
-                                Log.e(">>>>>>>>>", loginResponse.toString());
-                                if (loginResponse.get("status").getAsString().equals("Success")) {
+                                JsonObject body = response.body();
+                                Log.e(">>>>>>>>>", body.toString());
+                                if (body.get("status").getAsString().equals("Success")) {
                                     mCallback.dismissProgress();
-                                    String message = loginResponse.get("message").getAsString();
+                                    String message = body.get("message").getAsString();
                                     mCallback.onnumbercheckSuccess(message);
                                 } else {
                                     mCallback.dismissProgress();
-                                    String message = loginResponse.get("message").getAsString();
+                                    String message = body.get("message").getAsString();
                                     mCallback.onnumbercheckFailed(message);
                                 }
                             } catch (Exception e) {
