@@ -47,7 +47,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     private List<Exams> ItemList;
     private PieChart pieChart;
     private int[] colors = {Color.RED, Color.BLUE, Color.GREEN};
-    private ExamAnswerAdapter multipleChoiceAdapter;
+    private ExamAnswerAdapter examAnswerAdapter;
     private DbCipherTableResult db;
     private TextView totalquestion;
     private TextView totalmarks;
@@ -108,10 +108,10 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     private void addData() {
         // ItemList holds the stored questions and list holds the answers from the intent. The
         // adapter receives both.
-        multipleChoiceAdapter = new ExamAnswerAdapter(this, ItemList, currentPage, list);
-        recyclerView.setAdapter(multipleChoiceAdapter);
-        multipleChoiceAdapter.notifyDataSetChanged();
-        multipleChoiceAdapter.setOnClickListner(this);
+        examAnswerAdapter = new ExamAnswerAdapter(this, ItemList, currentPage, list);
+        recyclerView.setAdapter(examAnswerAdapter);
+        examAnswerAdapter.notifyDataSetChanged();
+        examAnswerAdapter.setOnClickListner(this);
     }
 
     @Override
@@ -129,18 +129,17 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Index use: 1 is total marks, 2 skipped, 3 total questions, 4 wrong answers. Index 0 is
-        // not read here. Each value goes through String.valueOf and parseFloat, so any element
-        // whose text is numeric works and anything else throws NumberFormatException.
-        ArrayList checkPass = ExamAnswerAdapter.getCount();
-        totalquestion.setText("TOTAL QUESTIONS:  " + (checkPass.get(3)));
-        totalmarks.setText("TOTAL MARKS:  " + (checkPass.get(1)));
+        // not read here. Each count is passed to Entry as a float.
+        ArrayList<Integer> counts = ExamAnswerAdapter.getCount();
+        totalquestion.setText("TOTAL QUESTIONS:  " + counts.get(3));
+        totalmarks.setText("TOTAL MARKS:  " + counts.get(1));
         ArrayList<Entry> yVals1 = new ArrayList<Entry>();
 
         //Initializimg data into piechart
-        yVals1.add(new Entry(Float.parseFloat(String.valueOf(checkPass.get(4))), 0));
-        yVals1.add(new Entry(Float.parseFloat(String.valueOf(checkPass.get(2))), 1));
+        yVals1.add(new Entry(counts.get(4), 0));
+        yVals1.add(new Entry(counts.get(2), 1));
         // The "Correct Answer" slice uses the same value shown as total marks.
-        yVals1.add(new Entry(Float.parseFloat(String.valueOf(checkPass.get(1))), 2));
+        yVals1.add(new Entry(counts.get(1), 2));
 
         PieDataSet dataSet = new PieDataSet(yVals1, " ");
 
@@ -191,7 +190,7 @@ public class AnswerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void onValueSelected(com.github.mikephil.charting.data.Entry e, int dataSetIndex, Highlight h) {
+    public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
 
     }
 

@@ -200,7 +200,7 @@ public class DescriptiveActivity extends BaseModeActivity implements OnFragmentI
      * Recounts the category's rows on every call, so totalPages follows the current table
      * contents. The database is opened only for the count.
      */
-    private void addData(String initital){
+    private void addData(String mode){
         db.open(this);
         int descriptiveSize = db.getDescriptiveSize(catId);
         db.close();
@@ -211,7 +211,7 @@ public class DescriptiveActivity extends BaseModeActivity implements OnFragmentI
         if(descriptiveSize%50!=0) {
             totalPages = totalPages + 1;
         }
-        if(initital.equals("initial")) {
+        if(mode.equals("initial")) {
             db.open(this);
             ItemList = new ArrayList<>();
             ItemList.add(db.getDescriptive(catId));

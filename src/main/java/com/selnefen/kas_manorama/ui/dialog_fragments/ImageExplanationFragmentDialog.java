@@ -17,7 +17,7 @@ import com.selnefen.kas_manorama.custom_views.TouchImageView;
  */
 public class ImageExplanationFragmentDialog extends DialogFragment implements View.OnClickListener {
 
-    private static final String TTTLE      = "title";
+    private static final String TITLE      = "title";
     private static final String EXPLANATION = "explanation";
 
     private String title;
@@ -31,7 +31,7 @@ public class ImageExplanationFragmentDialog extends DialogFragment implements Vi
         ImageExplanationFragmentDialog dialogFragment = new ImageExplanationFragmentDialog();
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
         Bundle args = new Bundle();
-        args.putString(TTTLE, title);
+        args.putString(TITLE, title);
         args.putInt(EXPLANATION, image);
         dialogFragment.setArguments(args);
         return dialogFragment;
@@ -41,7 +41,7 @@ public class ImageExplanationFragmentDialog extends DialogFragment implements Vi
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Relies on newInstance having set the arguments. A directly constructed instance has
         // none, and this line throws a NullPointerException.
-        title = getArguments().getString(TTTLE);
+        title = getArguments().getString(TITLE);
         image = getArguments().getInt(EXPLANATION);
         LayoutInflater             inflater      = getActivity().getLayoutInflater();
         // Inflated without a parent because the AlertDialog supplies the container for the view.

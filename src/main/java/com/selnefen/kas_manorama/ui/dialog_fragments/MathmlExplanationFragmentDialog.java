@@ -19,7 +19,7 @@ import io.github.kexanie.library.MathView;
  */
 public class MathmlExplanationFragmentDialog extends DialogFragment implements View.OnClickListener {
 
-    private static final String TTTLE      = "title";
+    private static final String TITLE      = "title";
     private static final String EXPLANATION = "explanation";
 
     private String title;
@@ -33,7 +33,7 @@ public class MathmlExplanationFragmentDialog extends DialogFragment implements V
         MathmlExplanationFragmentDialog dialogFragment = new MathmlExplanationFragmentDialog();
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE,0);
         Bundle args = new Bundle();
-        args.putString(TTTLE, title);
+        args.putString(TITLE, title);
         args.putString(EXPLANATION, explanation);
         dialogFragment.setArguments(args);
         return dialogFragment;
@@ -44,12 +44,12 @@ public class MathmlExplanationFragmentDialog extends DialogFragment implements V
 
          // Only newInstance sets the arguments, so creating the fragment any other way leaves
          // getArguments() null here.
-         title = getArguments().getString(TTTLE);
+         title = getArguments().getString(TITLE);
          explanation = getArguments().getString(EXPLANATION);
         LayoutInflater             inflater      = getActivity().getLayoutInflater();
         View view          = inflater.inflate(R.layout.dialog_fragment_math_explanation, null);
-        MathView             mvExplanation = (MathView) view.findViewById(R.id.mvExplanation);
-        TextView             tvTitle       = (TextView) view.findViewById(R.id.tvTitle);
+        MathView             mvExplanation = view.findViewById(R.id.mvExplanation);
+        TextView             tvTitle       = view.findViewById(R.id.tvTitle);
         // Unlike the text dialog, an empty explanation is not replaced by a placeholder; the
         // string goes to MathView unchanged.
         mvExplanation.setText(explanation);

@@ -35,11 +35,7 @@ public class ProgressDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view;
-        view = inflater.inflate(R.layout.dialog_loading, container, false);
-
-
-        return view;
+        return inflater.inflate(R.layout.dialog_loading, container, false);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class SearchDailogFragment extends DialogFragment implements View.OnClick
     private static final String TAG = SearchDailogFragment.class.getSimpleName();
     int current_page;
     int total_page;
-    TextView totalPage;
-    int search;
+    TextView tvTotalPage;
+    int enteredPage;
     private EditText ed_search;
     private OnPageSearchListener mPageSearchListener;
     public SearchDailogFragment() {
@@ -63,13 +63,13 @@ public class SearchDailogFragment extends DialogFragment implements View.OnClick
         // The title feature must be requested before the dialog content is set, so this runs in
         // onCreateView before the dialog is shown.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-         totalPage=view.findViewById(R.id.totalPage);
+         tvTotalPage=view.findViewById(R.id.totalPage);
         ImageButton    imb_search=view.findViewById(R.id.imb_search);
          TextView bt_cancel=view.findViewById(R.id.bt_cancel);
          ed_search=view.findViewById(R.id.ed_search);
 
          // With current page 2 of 5 the header reads "page 2 - < 5 >".
-         totalPage.setText("page "+current_page+" - < "+total_page+" >");
+         tvTotalPage.setText("page "+current_page+" - < "+total_page+" >");
         imb_search.setOnClickListener(this);
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,27 +119,25 @@ public class SearchDailogFragment extends DialogFragment implements View.OnClick
             case R.id.imb_search:
             {
 
-                String s = ed_search.getText().toString();
-
                     if(!ed_search.getText().toString().equals("")) {
                         try {
-                            search=Integer.parseInt( ed_search.getText().toString());
+                            enteredPage=Integer.parseInt( ed_search.getText().toString());
                         } catch (NumberFormatException e) {
                             // too long for an int, so above any page count
-                            search=Integer.MAX_VALUE;
+                            enteredPage=Integer.MAX_VALUE;
                         }
-                        if(search==0){
+                        if(enteredPage==0){
                             CommonUtils.showToast(getActivity(),"No Page Found");
                         }
-                        else  if(search<=total_page){
-                        if ((search != current_page )){
+                        else  if(enteredPage<=total_page){
+                        if (enteredPage != current_page){
                             String pageNum = ed_search.getText().toString();
 
                             if (!TextUtils.isEmpty(pageNum)) {
 
                                 Log.e(TAG, "onClick: Listener - "+mPageSearchListener );
                                 Log.e(TAG, "onClick: No - "+pageNum );
-                                mPageSearchListener.onGetPageNumber(Integer.valueOf(pageNum));
+                                mPageSearchListener.onGetPageNumber(Integer.parseInt(pageNum));
                                 dismiss();
                             } else {
                                 CommonUtils.showToast(getActivity(), "Enter Page Number");

@@ -19,7 +19,7 @@ import com.selnefen.kas_manorama.R;
  */
 public class TextExplanationFragmentDialog extends DialogFragment implements View.OnClickListener {
 
-    private static final String TTTLE      = "title";
+    private static final String TITLE      = "title";
     private static final String EXPLANATION = "explanation";
 
     private String title;
@@ -29,7 +29,7 @@ public class TextExplanationFragmentDialog extends DialogFragment implements Vie
         TextExplanationFragmentDialog dialogFragment = new TextExplanationFragmentDialog();
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE,0);
         Bundle args = new Bundle();
-        args.putString(TTTLE, title);
+        args.putString(TITLE, title);
         args.putString(EXPLANATION, explanation);
         dialogFragment.setArguments(args);
         return dialogFragment;
@@ -39,12 +39,12 @@ public class TextExplanationFragmentDialog extends DialogFragment implements Vie
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
          // Only newInstance sets these arguments, so getArguments() must not be null here.
-         title = getArguments().getString(TTTLE);
+         title = getArguments().getString(TITLE);
          explanation = getArguments().getString(EXPLANATION);
         LayoutInflater             inflater      = getActivity().getLayoutInflater();
         View view          = inflater.inflate(R.layout.dialog_fragment_text_explanation, null);
-        TextView             tvExplanation = (TextView) view.findViewById(R.id.tvExplanation);
-        TextView             tvTitle       = (TextView) view.findViewById(R.id.tvTitle);
+        TextView             tvExplanation = view.findViewById(R.id.tvExplanation);
+        TextView             tvTitle       = view.findViewById(R.id.tvTitle);
         // TextUtils.isEmpty treats null and "" alike, so both show the placeholder text.
         if (TextUtils.isEmpty(explanation)) {
             tvExplanation.setText("No Explanation Added");

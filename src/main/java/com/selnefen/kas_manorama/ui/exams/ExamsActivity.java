@@ -51,11 +51,11 @@ public class ExamsActivity extends BaseModeActivity implements
     private ProgressBar pb_inticator;
 
     private int currentPage = 1;
-    private ExamAdapter multipleChoiceAdapter;
+    private ExamAdapter examAdapter;
     private LinearLayout linearelayoutbuttonSubmit;
     private DbCipherTableResult db;
     private ArrayList<Exams> ItemList;
-    private ArrayList<AnswerKeys> List;
+    private ArrayList<AnswerKeys> answerKeys;
     private String catId;
     private Button buttonSubmit;
     private String title;
@@ -68,7 +68,7 @@ public class ExamsActivity extends BaseModeActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exams);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Exam");
@@ -84,7 +84,7 @@ public class ExamsActivity extends BaseModeActivity implements
         db.open(this);
         ItemList = db.getExams(catId);
         db.close();
-        List = new ArrayList<>();
+        answerKeys = new ArrayList<>();
         initViews();
         addData();
     }
@@ -96,12 +96,8 @@ public class ExamsActivity extends BaseModeActivity implements
         countdownTimerText = findViewById(R.id.countdownText);
         if (countDownTimer == null) {
             countdownTimerText.setTextColor(Color.WHITE);
-            String timelimit = String.valueOf(80);
-            if (!timelimit.equals("") && timelimit.length() > 0) {
-                // 80 minutes gives 80 * 60 * 1000 = 4,800,000 ms, which is well within int range.
-                int time = Integer.parseInt(timelimit) * 60 * 1000;
-                startTimer(time);
-            }
+            // 80 minutes gives 80 * 60 * 1000 = 4,800,000 ms, which is well within int range.
+            startTimer(80 * 60 * 1000);
         }
     }
 
@@ -209,9 +205,9 @@ public class ExamsActivity extends BaseModeActivity implements
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int lastVisibleItem = linearLayoutManager.getItemCount();
-                if (lastVisibleItem <= linearLayoutManager.findLastVisibleItemPosition() + 1) {
-                    if (totalSize == lastVisibleItem) {
+                int itemCount = linearLayoutManager.getItemCount();
+                if (itemCount <= linearLayoutManager.findLastVisibleItemPosition() + 1) {
+                    if (totalSize == itemCount) {
                         linearelayoutbuttonSubmit.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -223,10 +219,10 @@ public class ExamsActivity extends BaseModeActivity implements
 
 
     private void addData() {
-        multipleChoiceAdapter = new ExamAdapter(ExamsActivity.this, ItemList, currentPage);
-        recyclerView.setAdapter(multipleChoiceAdapter);
-        multipleChoiceAdapter.notifyDataSetChanged();
-        multipleChoiceAdapter.setOnClickListner(this);
+        examAdapter = new ExamAdapter(ExamsActivity.this, ItemList, currentPage);
+        recyclerView.setAdapter(examAdapter);
+        examAdapter.notifyDataSetChanged();
+        examAdapter.setOnClickListner(this);
 
     }
 
@@ -287,15 +283,15 @@ public class ExamsActivity extends BaseModeActivity implements
     }
 
     @Override
-    public void onExplanationButtonClick(String allBtnValue, String explanation) {
-        if (allBtnValue.equalsIgnoreCase("TEXT")) {
+    public void onExplanationButtonClick(String explanationType, String explanation) {
+        if (explanationType.equalsIgnoreCase("TEXT")) {
             CommonUtils.showTextExplanationFragmentDialog(ExamsActivity.this, "EXPLANATION", explanation);
-        } else if (allBtnValue.equalsIgnoreCase("IMAGE")) {
+        } else if (explanationType.equalsIgnoreCase("IMAGE")) {
             // explanation holds an image file name; look it up as a drawable without its extension
             String filename = explanation.substring(0, explanation.lastIndexOf("."));
             int id = getResources().getIdentifier(filename, "drawable", getPackageName());
             CommonUtils.showImageExplanationFragmentDialog(ExamsActivity.this, "EXPLANATION", id);
-        } else if (allBtnValue.equalsIgnoreCase("MATHML")) {
+        } else if (explanationType.equalsIgnoreCase("MATHML")) {
             CommonUtils.showMathmlExplanationFragmentDialog(ExamsActivity.this, "EXPLANATION", explanation);
         }
     }

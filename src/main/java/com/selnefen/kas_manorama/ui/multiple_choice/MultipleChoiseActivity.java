@@ -65,7 +65,7 @@ public class MultipleChoiseActivity extends BaseModeActivity implements OnFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multiple_choise);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Multiple Choice Questions");
@@ -137,24 +137,24 @@ public class MultipleChoiseActivity extends BaseModeActivity implements OnFragme
 
     private void initViews() {
 
-        bt_page = (Button) findViewById(R.id.bt_Mpage);
+        bt_page = findViewById(R.id.bt_Mpage);
         bt_page.setOnClickListener(this);
 
-        page_dec = (LinearLayout) findViewById(R.id.page_dec);
-        page_inc = (LinearLayout) findViewById(R.id.page_inc);
-        linear_layout_button = (LinearLayout) findViewById(R.id.linear_layout_button);
-        tv_page_inc = (TextView) findViewById(R.id.tv_page_inc);
-        tv_page_dec = (TextView) findViewById(R.id.tv_page_dec);
-        arow_inc = (ImageView) findViewById(R.id.arrow_inc);
+        page_dec = findViewById(R.id.page_dec);
+        page_inc = findViewById(R.id.page_inc);
+        linear_layout_button = findViewById(R.id.linear_layout_button);
+        tv_page_inc = findViewById(R.id.tv_page_inc);
+        tv_page_dec = findViewById(R.id.tv_page_dec);
+        arow_inc = findViewById(R.id.arrow_inc);
 
-        tv_error = (TextView) findViewById(R.id.tv_error);
-        bottomview = (LinearLayout) findViewById(R.id.bottomview);
+        tv_error = findViewById(R.id.tv_error);
+        bottomview = findViewById(R.id.bottomview);
 
-        pb_inticator = (ProgressBar) findViewById(R.id.pb_inticator);
+        pb_inticator = findViewById(R.id.pb_inticator);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_multiplechoice);
+        recyclerView = findViewById(R.id.rv_multiplechoice);
 
-        button_loadmore = (Button) findViewById(R.id.button_loadmore);
+        button_loadmore = findViewById(R.id.button_loadmore);
 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -259,22 +259,22 @@ public class MultipleChoiseActivity extends BaseModeActivity implements OnFragme
         }
     }
 
-    private void addData(String something) {
+    private void addData(String mode) {
         db.open(this);
-        int a = db.getMcqSize(catId);
+        int questionCount = db.getMcqSize(catId);
         db.close();
 
         // This is ceiling division. 120 questions give 120/50 = 2, plus 1 for the leftover 20, so
         // 3 pages. Exactly 100 gives 2, and 0 questions give 0.
-        totalPages = a / 50;
+        totalPages = questionCount / 50;
 
-        if (a % 50 != 0)
+        if (questionCount % 50 != 0)
             totalPages = totalPages + 1;
 
 
         // Every call except "initial" reloads the current page. For page 3 the offset is (3-1)*50
         // = 100.
-        if (!something.equals("initial")) {
+        if (!mode.equals("initial")) {
             db.open(this);
             ItemList = db.getMcq(catId, Integer.toString(((currentPage - 1) * 50)), "50");
             db.close();
@@ -310,9 +310,9 @@ public class MultipleChoiseActivity extends BaseModeActivity implements OnFragme
             // checking total page so that user will not go beyond from last page.
             currentPage += 1;
             String plus = String.valueOf(currentPage + 1);
-            String inc = String.valueOf(currentPage - 1);
+            String dec = String.valueOf(currentPage - 1);
             tv_page_inc.setText(plus);
-            tv_page_dec.setText(inc);
+            tv_page_dec.setText(dec);
             // Example: moving onto page 3 of 3 gives plus = 4 > 3, which hides the next label.
             // addData then applies the same rule again.
             if (Integer.parseInt(plus) > totalPages) {

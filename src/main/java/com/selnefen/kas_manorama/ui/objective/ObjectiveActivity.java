@@ -67,7 +67,7 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_objective);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle("Objective Questions");
@@ -75,7 +75,7 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
             getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        searchView= (MaterialSearchView) findViewById(R.id.search_view);
+        searchView= findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
@@ -148,20 +148,20 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
     }
 
     private void initViews() {
-        pb_inticator =(ProgressBar)findViewById(R.id.pb_inticator);
-        bt_page=(Button)findViewById(R.id.bt_Gpage);
+        pb_inticator =findViewById(R.id.pb_inticator);
+        bt_page=findViewById(R.id.bt_Gpage);
         bt_page.setOnClickListener(this);
-        page_dec =(LinearLayout)findViewById(R.id.page_dec);
-        page_inc=(LinearLayout)findViewById(R.id.page_inc);
-        tv_page_inc=(TextView)findViewById(R.id.tv_page_inc);
-        tv_page_dec=(TextView)findViewById(R.id.tv_page_dec);
-        arow_inc=(ImageView) findViewById(R.id.arow_inc);
-        tv_error=(TextView) findViewById(R.id.tv_error);
-        bottomview=(LinearLayout)findViewById(R.id.bottomview);
-        recyclerView=(RecyclerView) findViewById(R.id.rv_answerquestion);
+        page_dec =findViewById(R.id.page_dec);
+        page_inc=findViewById(R.id.page_inc);
+        tv_page_inc=findViewById(R.id.tv_page_inc);
+        tv_page_dec=findViewById(R.id.tv_page_dec);
+        arow_inc=findViewById(R.id.arow_inc);
+        tv_error=findViewById(R.id.tv_error);
+        bottomview=findViewById(R.id.bottomview);
+        recyclerView=findViewById(R.id.rv_answerquestion);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        linear_layout_button=(LinearLayout)findViewById(R.id.linear_layout_button);
-        button_loadmore=(Button)findViewById(R.id.button_loadmore);
+        linear_layout_button=findViewById(R.id.linear_layout_button);
+        button_loadmore=findViewById(R.id.button_loadmore);
         page_inc.setOnClickListener(this);
         page_dec.setOnClickListener(this);
         button_loadmore.setOnClickListener(this);
@@ -254,12 +254,11 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
     private void pageDecrement(){
         tv_page_inc.setVisibility(View.VISIBLE);
         arow_inc.setVisibility(View.VISIBLE);
-        int page_no = currentPage;
-        if (page_no != 1) {
+        if (currentPage != 1) {
             currentPage--;
-            String ispage=String.valueOf(currentPage-1);
+            String prevPage=String.valueOf(currentPage-1);
             String nxtpage=String.valueOf(currentPage+1);
-            tv_page_dec.setText(ispage);
+            tv_page_dec.setText(prevPage);
             tv_page_inc.setText(nxtpage);
             addData("decrement");
         }
@@ -268,7 +267,7 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
      * Recomputes the page count, reloads the current page (except on "initial"), rebuilds the
      * adapter and refreshes the labels.
      */
-    private void addData(String s) {
+    private void addData(String mode) {
        db.open(this);
         int size=db.getObjectiveSize(catId); // Total Number of Questions
         db.close();
@@ -278,7 +277,7 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
             totalPages++;
         }
 
-        if(!s.equals("initial")) {
+        if(!mode.equals("initial")) {
             db.open(this);
             // Offset for page 3 is (3-1)*50 = 100, so rows 100 to 149.
             objectiveArrayList = db.getObjective(catId, Integer.toString((currentPage-1)*50), "50");
@@ -292,19 +291,19 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
         objectiveAdapter.notifyDataSetChanged();
         bottomview.setVisibility(View.VISIBLE);
         bt_page.setText("Goto Page");
-        String ispage=String.valueOf(currentPage-1);
+        String prevPage=String.valueOf(currentPage-1);
         String nxtpage=String.valueOf(currentPage+1);
 
         // On the last page, or with no pages, the next-page label and arrow are hidden.
         if(currentPage>=totalPages){
-            tv_page_dec.setText(ispage);
+            tv_page_dec.setText(prevPage);
             tv_page_inc.setVisibility(View.GONE);
             arow_inc.setVisibility(View.GONE);
 
         }else{
             tv_page_inc.setVisibility(View.VISIBLE);
             arow_inc.setVisibility(View.VISIBLE);
-            tv_page_dec.setText(ispage);
+            tv_page_dec.setText(prevPage);
             tv_page_inc.setText(nxtpage);
 
         }
@@ -316,14 +315,13 @@ public class ObjectiveActivity extends BaseModeActivity implements OnFragmentInt
      * Does nothing on the last page. The next label is hidden once it would exceed totalPages.
      */
     private void pageIncrement() {
-        int page_no = currentPage;
 
-        if (page_no < totalPages) {
+        if (currentPage < totalPages) {
             currentPage++;
             String nxtpage=String.valueOf(currentPage+1);
-            String ispage=String.valueOf(currentPage-1);
+            String prevPage=String.valueOf(currentPage-1);
             tv_page_inc.setText(nxtpage);
-            tv_page_dec.setText(ispage);
+            tv_page_dec.setText(prevPage);
             if(Integer.parseInt(nxtpage)>totalPages){
                 tv_page_inc.setVisibility(View.GONE);
                 arow_inc.setVisibility(View.GONE);

@@ -154,37 +154,37 @@ public class MultipleChoiceFragment extends Fragment implements OnClickMultipleC
     }
 
     @Override
-    public void onExplanationButtonClick(String item, String explantio) {
-        if (item.equalsIgnoreCase("TEXT")) {
+    public void onExplanationButtonClick(String explanationType, String explanation) {
+        if (explanationType.equalsIgnoreCase("TEXT")) {
 
-            CommonUtils.showTextExplanationFragmentDialog(getActivity(), "EXPLANATION", explantio);
+            CommonUtils.showTextExplanationFragmentDialog(getActivity(), "EXPLANATION", explanation);
 
-        } else if (item.equalsIgnoreCase("IMAGE")) {
+        } else if (explanationType.equalsIgnoreCase("IMAGE")) {
 
             // An IMAGE explanation is a file name, and the text before the last dot is looked up
             // as a drawable. For example, "q12.png" becomes drawable "q12". A name with no dot
             // makes lastIndexOf return -1, and substring then throws. An unknown name gives resId
             // 0.
-            int resId = getResources().getIdentifier(explantio.substring(0, explantio.lastIndexOf(".")), "drawable", getActivity().getPackageName());
+            int resId = getResources().getIdentifier(explanation.substring(0, explanation.lastIndexOf(".")), "drawable", getActivity().getPackageName());
             CommonUtils.showImageExplanationFragmentDialog(getActivity(), "EXPLANATION", resId);
 
-        } else if (item.equalsIgnoreCase("MATHML")) {
+        } else if (explanationType.equalsIgnoreCase("MATHML")) {
 
-            CommonUtils.showMathmlExplanationFragmentDialog(getActivity(), "EXPLANATION", explantio);
+            CommonUtils.showMathmlExplanationFragmentDialog(getActivity(), "EXPLANATION", explanation);
 
         }
     }
 
     @Override
-    public void onBookmarked(int quesId, int position, int bookType) {
+    public void onBookmarked(int quesId, int position, int bookmark) {
         // The in-memory item is updated first, so the shown state matches the database write that
         // follows.
-        ItemList.get(position).setBookmark(bookType);
+        ItemList.get(position).setBookmark(bookmark);
         db.open(getActivity());
-        db.bookmarkMultichoise(quesId, bookType);
+        db.bookmarkMultichoise(quesId, bookmark);
         db.close();
-        // A bookType of 1 is reported as added, and any other value as removed.
-        if (bookType == 1) {
+        // A bookmark of 1 is reported as added, and any other value as removed.
+        if (bookmark == 1) {
 
             CommonUtils.showToast(getContext(), "Added to Bookmark");
         } else {

@@ -148,38 +148,38 @@ public class ObjectiveFragment extends Fragment implements OnClickMultipleChoise
     }
 
     @Override
-    public void onExplanationButtonClick(String item, String explantio) {
-        if (item.equalsIgnoreCase("TEXT")) {
+    public void onExplanationButtonClick(String explanationType, String explanation) {
+        if (explanationType.equalsIgnoreCase("TEXT")) {
 
-            CommonUtils.showTextExplanationFragmentDialog(getActivity(), "EXPLANATION", explantio);
+            CommonUtils.showTextExplanationFragmentDialog(getActivity(), "EXPLANATION", explanation);
 
-        } else if (item.equalsIgnoreCase("IMAGE")) {
+        } else if (explanationType.equalsIgnoreCase("IMAGE")) {
 
             // The same IMAGE rule applies: the text before the last dot names a drawable, so
             // "fig3.jpg" becomes "fig3". With no dot, substring throws, and an unknown name gives
             // resId 0.
-            int resId = getResources().getIdentifier(explantio.substring(0, explantio.lastIndexOf(".")), "drawable", getActivity().getPackageName());
+            int resId = getResources().getIdentifier(explanation.substring(0, explanation.lastIndexOf(".")), "drawable", getActivity().getPackageName());
 
             CommonUtils.showImageExplanationFragmentDialog(getActivity(), "EXPLANATION", resId);
 
 
-        } else if (item.equalsIgnoreCase("MATHML")) {
+        } else if (explanationType.equalsIgnoreCase("MATHML")) {
 
-            CommonUtils.showMathmlExplanationFragmentDialog(getActivity(), "EXPLANATION", explantio);
+            CommonUtils.showMathmlExplanationFragmentDialog(getActivity(), "EXPLANATION", explanation);
 
 
         }
     }
 
     @Override
-    public void onBookmarked(int quesId, int position, int bookType) {
-        // The in-memory row is updated before the same bookType is written to the database.
-        objectiveArrayList.get(position).setBookmark(bookType);
+    public void onBookmarked(int quesId, int position, int bookmark) {
+        // The in-memory row is updated before the same bookmark is written to the database.
+        objectiveArrayList.get(position).setBookmark(bookmark);
         db.open(getActivity());
-        db.bookmarkObjective(quesId, bookType);
+        db.bookmarkObjective(quesId, bookmark);
         db.close();
-        // A bookType of 1 is reported as added, and any other value as removed.
-        if (bookType == 1) {
+        // A bookmark of 1 is reported as added, and any other value as removed.
+        if (bookmark == 1) {
 
             CommonUtils.showToast(getContext(), "Added to Bookmark");
         } else {

@@ -156,9 +156,9 @@ public class McqBookmarkFragment extends Fragment implements View.OnClickListene
             // For IMAGE, the text is a file name. Everything from the last dot on is dropped and
             // the rest is looked up as a drawable, so "exp_12.png" becomes "exp_12". A name with
             // no dot makes substring(0, -1) throw. A name with no matching drawable yields id 0.
-            String resID = explanationText.substring(0, explanationText.lastIndexOf("."));
-            int getResourceId = getResources().getIdentifier(resID, "drawable", getActivity().getPackageName());
-            CommonUtils.showImageExplanationFragmentDialog(getActivity(), "EXPLANATION", getResourceId);
+            String drawableName = explanationText.substring(0, explanationText.lastIndexOf("."));
+            int drawableId = getResources().getIdentifier(drawableName, "drawable", getActivity().getPackageName());
+            CommonUtils.showImageExplanationFragmentDialog(getActivity(), "EXPLANATION", drawableId);
         } else if (type.equalsIgnoreCase("MATHML")) {
             CommonUtils.showMathmlExplanationFragmentDialog(getActivity(), "EXPLANATION", explanationText);
         }

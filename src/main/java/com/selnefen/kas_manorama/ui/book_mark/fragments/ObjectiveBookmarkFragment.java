@@ -145,9 +145,9 @@ public class ObjectiveBookmarkFragment extends Fragment implements View.OnClickL
             // The file extension after the last dot is dropped before the drawable lookup, so
             // "exp_12.png" becomes "exp_12". Text without a dot throws; an unknown name gives id
             // 0.
-            String resID = explanationText.substring(0, explanationText.lastIndexOf("."));
-            int getResourceId = getResources().getIdentifier(resID, "drawable", getActivity().getPackageName());
-            CommonUtils.showImageExplanationFragmentDialog(getActivity(), "EXPLANATION", getResourceId);
+            String drawableName = explanationText.substring(0, explanationText.lastIndexOf("."));
+            int drawableId = getResources().getIdentifier(drawableName, "drawable", getActivity().getPackageName());
+            CommonUtils.showImageExplanationFragmentDialog(getActivity(), "EXPLANATION", drawableId);
         } else if (type.equalsIgnoreCase("MATHML")) {
             CommonUtils.showMathmlExplanationFragmentDialog(getActivity(), "EXPLANATION", explanationText);
         }
